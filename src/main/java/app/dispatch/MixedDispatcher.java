@@ -1,0 +1,495 @@
+package app.dispatch;
+
+import android.app.NotificationChannel;
+import android.app.NotificationChannelGroup;
+import android.content.pm.PackageInfo;
+import android.content.pm.SigningInfo;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import aead.AesCtrHmacAeadParameters;
+import aead.AesEaxParameters;
+import aead.AesGcmParameters;
+import aead.AesGcmSivParameters;
+import aead.ChaCha20Poly1305Factory;
+import aead.HashTypeConverter;
+import aead.Variant;
+import aead.XChaCha20Poly1305Factory;
+
+import com.velnonia.payment.HyperPayRedirectWebViewActivity;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.datatransport.TransportRegistrar;
+import com.google.firebase.messaging.e0_2;
+import com.google.firebase.messaging.f0;
+import com.google.firebase.messaging.u_2;
+
+import components.ComponentFactory;
+import components.LazyValue;
+
+import crypto.CryptoKey;
+
+import executors.SharedExecutor;
+
+import graphics.InsetValues;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.time.Clock;
+import java.util.concurrent.ScheduledExecutorService;
+
+import keys.KeyBuilder;
+
+import proto.AesCtrHmacAeadKeyProto;
+import proto.AesEaxKeyProto;
+import proto.AesGcmKeyProto;
+import proto.AesGcmSivKeyProto;
+import proto.ChaCha20Poly1305KeyProto;
+import proto.OutputPrefixType;
+import proto.XChaCha20Poly1305KeyProto;
+
+import secret.SecretBytes;
+
+import serialization.KeyParser;
+import serialization.SerializedKey;
+
+import tasks.PendingTask;
+import tasks.TaskContinuation;
+
+import util.ByteArrays;
+
+import viewcompat.InsetsListener;
+import viewcompat.WindowInsetsWrapper;
+
+/**
+ * Selects one behaviour per interface method from kind, which is fixed at construction. A kind
+ * that no method lists explicitly falls into that method's default branch.
+ */
+public final class MixedDispatcher implements ComponentFactory, InsetsListener, TaskContinuation, KeyParser {
+    public final int kind;
+
+    public MixedDispatcher(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Hard-wires kind 18. No switch below lists 18, so every method takes its default branch:
+     * TransportRegistrar.a in create, the registration bundle handling in then, and
+     * XChaCha20Poly1305 in parseKey.
+     */
+    public MixedDispatcher(u_2 component) {
+        this.kind = 18;
+    }
+
+    public static NotificationChannel toNotificationChannel(Object obj) {
+        return (NotificationChannel) obj;
+    }
+
+    public static NotificationChannelGroup toNotificationChannelGroup(Object obj) {
+        return (NotificationChannelGroup) obj;
+    }
+
+    public static SigningInfo getSigningInfo(PackageInfo packageInfo) {
+        return packageInfo.signingInfo;
+    }
+
+    public static Clock getNetworkClock() {
+        return SystemClock.currentNetworkTimeClock();
+    }
+
+    /**
+     * Kinds 1 to 3 pick one of three lazily created scheduled executors. Kinds 11 and 12 and the
+     * default branch pass the registrar to TransportRegistrar, so an unlisted kind ends up in
+     * TransportRegistrar.a.
+     */
+    @Override
+    public Object create(SerializedKey registrar) {
+        switch (this.kind) {
+            case 1:
+                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+            case 2:
+                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+            case 3:
+                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+            case 4: {
+                // reading the registrar field makes sure its class is initialised
+                LazyValue lazyExecutor = ExecutorsRegistrar.a;
+                return SharedExecutor.INSTANCE;
+            }
+            case 11:
+                return TransportRegistrar.c(registrar);
+            case 12:
+                return TransportRegistrar.b(registrar);
+            default:
+                return TransportRegistrar.a(registrar);
+        }
+    }
+
+    /**
+     * Ignores kind, so every instance sets padding the same way.
+     */
+    @Override
+    public WindowInsetsWrapper applyInsets(View view, WindowInsetsWrapper windowInsets) {
+        // reading the field makes sure the activity class is initialised
+        int initMarker = HyperPayRedirectWebViewActivity.initMarker;
+        InsetValues insets = windowInsets.impl.getInsets(647);
+        // Replaces all four padding values, so any padding set on the view earlier is lost each
+        // time insets are dispatched.
+        view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
+        // Returns the same wrapper it was given, so whatever the caller does next still sees the
+        // full insets.
+        return windowInsets;
+    }
+
+    /**
+     * Kinds 16 and 17 return a constant without reading the task. Every other kind treats the task
+     * result as a registration response bundle.
+     */
+    @Override
+    public Object then(PendingTask task) throws IOException {
+        switch (this.kind) {
+            case 16:
+                return 403;
+            case 17:
+                return -1;
+            default:
+                Bundle bundle = (Bundle) task.getResult(IOException.class);
+                // A missing bundle is reported like an unavailable service, not as a separate
+                // error.
+                if (bundle == null) {
+                    throw new IOException("SERVICE_NOT_AVAILABLE");
+                }
+                String string = bundle.getString("registration_id");
+                // A registration_id wins over unregistered. Either one, if present, is returned as
+                // the result even when an error key is also set.
+                if (string == null && (string = bundle.getString("unregistered")) == null) {
+                    String error = bundle.getString("error");
+                    // The RST error code is turned into INSTANCE_ID_RESET. Any other error string
+                    // becomes the exception message as it is.
+                    if ("RST".equals(error)) {
+                        throw new IOException("INSTANCE_ID_RESET");
+                    }
+                    if (error != null) {
+                        throw new IOException(error);
+                    }
+                    // The Throwable is only there to put a stack trace in the log. A bundle with
+                    // none of the expected keys still ends as SERVICE_NOT_AVAILABLE.
+                    Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
+                    throw new IOException("SERVICE_NOT_AVAILABLE");
+                }
+                return string;
+        }
+    }
+
+    /**
+     * Kinds 24 to 28 each parse one key type, and any other kind parses XChaCha20Poly1305. A wrong
+     * type URL throws the unchecked IllegalArgumentException. Malformed proto bytes and rule
+     * violations throw GeneralSecurityException.
+     */
+    @Override
+    public CryptoKey parseKey(SerializedKey keyData) throws GeneralSecurityException {
+        switch (this.kind) {
+            case 24:
+                if (!((String) keyData.typeUrl).equals("type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey")) {
+                    throw new IllegalArgumentException("Wrong type URL in call to AesCtrHmacAeadProtoSerialization.parseKey");
+                }
+                try {
+                    AesCtrHmacAeadKeyProto proto = AesCtrHmacAeadKeyProto.parseFrom((ByteString) keyData.value, ExtensionRegistryLite.getEmptyRegistry());
+                    // Only version 0 is accepted, so a proto with a higher version is rejected
+                    // before its fields are read.
+                    if (proto.getVersion() != 0) {
+                        throw new GeneralSecurityException("Only version 0 keys are accepted");
+                    }
+                    // All builder fields are cleared before being set one by one, so a size check
+                    // that throws leaves nothing half-filled to be built.
+                    f0 paramsBuilder = new f0();
+                    paramsBuilder.a = null;
+                    paramsBuilder.b = null;
+                    paramsBuilder.c = null;
+                    paramsBuilder.d = null;
+                    Variant variant = Variant.AES_CTR_HMAC_NO_PREFIX;
+                    paramsBuilder.e = variant;
+                    // The parameter sizes are taken from the actual key bytes, so parameters and
+                    // key always agree. For example, a 32-byte AES key with a 32-byte HMAC key and
+                    // a 16-byte tag passes all three checks.
+                    int aesKeySize = proto.getAesCtrKey().getKeyValue().size();
+                    if (aesKeySize != 16 && aesKeySize != 24 && aesKeySize != 32) {
+                        throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported",
+                                Integer.valueOf(aesKeySize)));
+                    }
+                    paramsBuilder.a = aesKeySize;
+                    int hmacKeySize = proto.getHmacKey().getKeyValue().size();
+                    if (hmacKeySize < 16) {
+                        throw new InvalidAlgorithmParameterException(String.format("Invalid key size in bytes %d; HMAC key must be at least 16 bytes",
+                                Integer.valueOf(hmacKeySize)));
+                    }
+                    paramsBuilder.b = hmacKeySize;
+                    // Tags shorter than 10 bytes are rejected. The tag size comes from the proto
+                    // params, not from the key bytes.
+                    int tagSize = proto.getHmacKey().getParams().getTagSize();
+                    if (tagSize < 10) {
+                        throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; must be at least 10 bytes",
+                                Integer.valueOf(tagSize)));
+                    }
+                    paramsBuilder.c = tagSize;
+                    paramsBuilder.d = HashTypeConverter.fromProto(proto.getHmacKey().getParams().getHash());
+                    OutputPrefixType outputPrefixType = (OutputPrefixType) keyData.outputPrefixType;
+                    // The mapping relies on the declaration order of OutputPrefixType: 1 gives the
+                    // TINK variant, 2 and 4 give CRUNCHY, and 3 keeps the no-prefix variant.
+                    // Ordinal 0 or any unknown value throws, and reordering the enum changes the
+                    // result silently.
+                    int ordinal = outputPrefixType.ordinal();
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            if (ordinal != 3) {
+                                if (ordinal != 4) {
+                                    throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType.getNumber());
+                                }
+                                variant = Variant.AES_CTR_HMAC_CRUNCHY;
+                            }
+                        } else {
+                            variant = Variant.AES_CTR_HMAC_CRUNCHY;
+                        }
+                    } else {
+                        variant = Variant.AES_CTR_HMAC_TINK;
+                    }
+                    paramsBuilder.e = variant;
+                    // Parameters are built only after the prefix variant is known, because the
+                    // variant is part of the parameters.
+                    AesCtrHmacAeadParameters parameters = paramsBuilder.b();
+                    e0_2 keyBuilder = new e0_2();
+                    keyBuilder.b = null;
+                    keyBuilder.c = null;
+                    keyBuilder.d = null;
+                    keyBuilder.a = parameters;
+                    byte[] aesKeyBytes = proto.getAesCtrKey().getKeyValue().toByteArray();
+                    keyBuilder.b = new SecretBytes(6, ByteArrays.copyFrom(aesKeyBytes));
+                    byte[] hmacKeyBytes = proto.getHmacKey().getKeyValue().toByteArray();
+                    keyBuilder.c = new SecretBytes(6, ByteArrays.copyFrom(hmacKeyBytes));
+                    // The ID requirement is copied from the serialized key without being checked
+                    // against the variant here.
+                    keyBuilder.d = (Integer) keyData.idRequirement;
+                    return keyBuilder.f();
+                } catch (InvalidProtocolBufferException e) {
+                    throw new GeneralSecurityException("Parsing AesCtrHmacAeadKey failed");
+                }
+            case 25:
+                if (!((String) keyData.typeUrl).equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
+                    throw new IllegalArgumentException("Wrong type URL in call to AesEaxParameters.parseParameters");
+                }
+                try {
+                    AesEaxKeyProto proto2 = AesEaxKeyProto.parseFrom((ByteString) keyData.value, ExtensionRegistryLite.getEmptyRegistry());
+                    if (proto2.getVersion() != 0) {
+                        throw new GeneralSecurityException("Only version 0 keys are accepted");
+                    }
+                    Variant variant = Variant.AES_EAX_NO_PREFIX;
+                    int size = proto2.getKeyValue().size();
+                    if (size != 16 && size != 24 && size != 32) {
+                        throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported",
+                                Integer.valueOf(size)));
+                    }
+                    // Only 12- or 16-byte IVs are accepted. The IV size comes from the proto
+                    // params, while the tag size passed below is always 16.
+                    int ivSize = proto2.getParams().getIvSize();
+                    if (ivSize != 12 && ivSize != 16) {
+                        throw new GeneralSecurityException(String.format("Invalid IV size in bytes %d; acceptable values have 12 or 16 bytes",
+                                Integer.valueOf(ivSize)));
+                    }
+                    OutputPrefixType outputPrefixType2 = (OutputPrefixType) keyData.outputPrefixType;
+                    int ordinal2 = outputPrefixType2.ordinal();
+                    if (ordinal2 != 1) {
+                        if (ordinal2 != 2) {
+                            if (ordinal2 != 3) {
+                                if (ordinal2 != 4) {
+                                    throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType2.getNumber());
+                                }
+                                variant = Variant.AES_EAX_CRUNCHY;
+                            }
+                        } else {
+                            variant = Variant.AES_EAX_CRUNCHY;
+                        }
+                    } else {
+                        variant = Variant.AES_EAX_TINK;
+                    }
+                    // The tag size is fixed at 16 bytes, because the proto carries no tag size for
+                    // this key type.
+                    AesEaxParameters parameters = new AesEaxParameters(size, ivSize, 16, variant);
+                    KeyBuilder builder = new KeyBuilder(10, false);
+                    builder.keyBytes = null;
+                    builder.idRequirement = null;
+                    builder.parameters = parameters;
+                    byte[] keyBytes = proto2.getKeyValue().toByteArray();
+                    builder.keyBytes = new SecretBytes(6, ByteArrays.copyFrom(keyBytes));
+                    builder.idRequirement = (Integer) keyData.idRequirement;
+                    return builder.buildAesEaxKey();
+                } catch (InvalidProtocolBufferException e) {
+                    throw new GeneralSecurityException("Parsing AesEaxcKey failed");
+                }
+            case 26:
+                if (!((String) keyData.typeUrl).equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
+                    throw new IllegalArgumentException("Wrong type URL in call to AesGcmParameters.parseParameters");
+                }
+                try {
+                    AesGcmKeyProto proto3 = AesGcmKeyProto.parseFrom((ByteString) keyData.value, ExtensionRegistryLite.getEmptyRegistry());
+                    if (proto3.getVersion() != 0) {
+                        throw new GeneralSecurityException("Only version 0 keys are accepted");
+                    }
+                    Variant variant = Variant.AES_GCM_NO_PREFIX;
+                    int size2 = proto3.getKeyValue().size();
+                    if (size2 != 16 && size2 != 24 && size2 != 32) {
+                        throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported",
+                                Integer.valueOf(size2)));
+                    }
+                    OutputPrefixType outputPrefixType3 = (OutputPrefixType) keyData.outputPrefixType;
+                    int ordinal3 = outputPrefixType3.ordinal();
+                    if (ordinal3 != 1) {
+                        if (ordinal3 != 2) {
+                            if (ordinal3 != 3) {
+                                if (ordinal3 != 4) {
+                                    throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType3.getNumber());
+                                }
+                                variant = Variant.AES_GCM_CRUNCHY;
+                            }
+                        } else {
+                            variant = Variant.AES_GCM_CRUNCHY;
+                        }
+                    } else {
+                        variant = Variant.AES_GCM_TINK;
+                    }
+                    // The IV is fixed at 12 bytes and the tag at 16. Only the key size comes from
+                    // the proto, so a valid 24-byte key gives parameters of 24, 12 and 16.
+                    AesGcmParameters parameters = new AesGcmParameters(size2, 12, 16, variant);
+                    KeyBuilder builder = new KeyBuilder(11, false);
+                    builder.keyBytes = null;
+                    builder.idRequirement = null;
+                    builder.parameters = parameters;
+                    byte[] keyBytes = proto3.getKeyValue().toByteArray();
+                    builder.keyBytes = new SecretBytes(6, ByteArrays.copyFrom(keyBytes));
+                    builder.idRequirement = (Integer) keyData.idRequirement;
+                    return builder.buildAesGcmKey();
+                } catch (InvalidProtocolBufferException e) {
+                    throw new GeneralSecurityException("Parsing AesGcmKey failed");
+                }
+            case 27:
+                if (!((String) keyData.typeUrl).equals("type.googleapis.com/google.crypto.tink.AesGcmSivKey")) {
+                    throw new IllegalArgumentException("Wrong type URL in call to AesGcmSivParameters.parseParameters");
+                }
+                try {
+                    AesGcmSivKeyProto proto4 = AesGcmSivKeyProto.parseFrom((ByteString) keyData.value, ExtensionRegistryLite.getEmptyRegistry());
+                    if (proto4.getVersion() != 0) {
+                        throw new GeneralSecurityException("Only version 0 keys are accepted");
+                    }
+                    Variant variant = Variant.AES_GCM_SIV_NO_PREFIX;
+                    int size3 = proto4.getKeyValue().size();
+                    // Unlike GCM and EAX, 24-byte keys are rejected here.
+                    if (size3 != 16 && size3 != 32) {
+                        throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte and 32-byte AES keys are supported",
+                                Integer.valueOf(size3)));
+                    }
+                    OutputPrefixType outputPrefixType4 = (OutputPrefixType) keyData.outputPrefixType;
+                    int ordinal4 = outputPrefixType4.ordinal();
+                    if (ordinal4 != 1) {
+                        if (ordinal4 != 2) {
+                            if (ordinal4 != 3) {
+                                if (ordinal4 != 4) {
+                                    throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType4.getNumber());
+                                }
+                                variant = Variant.AES_GCM_SIV_CRUNCHY;
+                            }
+                        } else {
+                            variant = Variant.AES_GCM_SIV_CRUNCHY;
+                        }
+                    } else {
+                        variant = Variant.AES_GCM_SIV_TINK;
+                    }
+                    AesGcmSivParameters parameters = new AesGcmSivParameters(size3, variant);
+                    KeyBuilder builder = new KeyBuilder(12, false);
+                    builder.keyBytes = null;
+                    builder.idRequirement = null;
+                    builder.parameters = parameters;
+                    byte[] keyBytes = proto4.getKeyValue().toByteArray();
+                    builder.keyBytes = new SecretBytes(6, ByteArrays.copyFrom(keyBytes));
+                    builder.idRequirement = (Integer) keyData.idRequirement;
+                    return builder.buildAesGcmSivKey();
+                } catch (InvalidProtocolBufferException e) {
+                    throw new GeneralSecurityException("Parsing AesGcmSivKey failed");
+                }
+            case 28:
+                if (!((String) keyData.typeUrl).equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
+                    throw new IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters");
+                }
+                try {
+                    ChaCha20Poly1305KeyProto proto5 = ChaCha20Poly1305KeyProto.parseFrom((ByteString) keyData.value, ExtensionRegistryLite.getEmptyRegistry());
+                    if (proto5.getVersion() != 0) {
+                        throw new GeneralSecurityException("Only version 0 keys are accepted");
+                    }
+                    // No variant is set before the prefix is read, so every branch must assign
+                    // one. Ordinal 3 maps to the no-prefix variant. The key length is not checked
+                    // here, and the key bytes go straight to the factory.
+                    OutputPrefixType outputPrefixType5 = (OutputPrefixType) keyData.outputPrefixType;
+                    int ordinal5 = outputPrefixType5.ordinal();
+                    Variant variant;
+                    if (ordinal5 != 1) {
+                        if (ordinal5 != 2) {
+                            if (ordinal5 == 3) {
+                                variant = Variant.CHACHA20_POLY1305_NO_PREFIX;
+                            } else {
+                                if (ordinal5 != 4) {
+                                    throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType5.getNumber());
+                                }
+                                variant = Variant.CHACHA20_POLY1305_CRUNCHY;
+                            }
+                        } else {
+                            variant = Variant.CHACHA20_POLY1305_CRUNCHY;
+                        }
+                    } else {
+                        variant = Variant.CHACHA20_POLY1305_TINK;
+                    }
+                    byte[] keyBytes = proto5.getKeyValue().toByteArray();
+                    return ChaCha20Poly1305Factory.create(variant, new SecretBytes(6, ByteArrays.copyFrom(keyBytes)), (Integer) keyData.idRequirement);
+                } catch (InvalidProtocolBufferException e) {
+                    throw new GeneralSecurityException("Parsing ChaCha20Poly1305Key failed");
+                }
+            // Reached by every kind outside 24 to 28, so an unlisted kind parses XChaCha20Poly1305
+            // keys.
+            default:
+                if (!((String) keyData.typeUrl).equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
+                    throw new IllegalArgumentException("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
+                }
+                try {
+                    XChaCha20Poly1305KeyProto proto6 = XChaCha20Poly1305KeyProto.parseFrom((ByteString) keyData.value, ExtensionRegistryLite.getEmptyRegistry());
+                    if (proto6.getVersion() != 0) {
+                        throw new GeneralSecurityException("Only version 0 keys are accepted");
+                    }
+                    OutputPrefixType outputPrefixType6 = (OutputPrefixType) keyData.outputPrefixType;
+                    int ordinal6 = outputPrefixType6.ordinal();
+                    Variant variant;
+                    if (ordinal6 != 1) {
+                        if (ordinal6 != 2) {
+                            if (ordinal6 == 3) {
+                                variant = Variant.XCHACHA20_POLY1305_NO_PREFIX;
+                            } else {
+                                if (ordinal6 != 4) {
+                                    throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType6.getNumber());
+                                }
+                                variant = Variant.XCHACHA20_POLY1305_CRUNCHY;
+                            }
+                        } else {
+                            variant = Variant.XCHACHA20_POLY1305_CRUNCHY;
+                        }
+                    } else {
+                        variant = Variant.XCHACHA20_POLY1305_TINK;
+                    }
+                    byte[] keyBytes = proto6.getKeyValue().toByteArray();
+                    return XChaCha20Poly1305Factory.create(variant, new SecretBytes(6, ByteArrays.copyFrom(keyBytes)), (Integer) keyData.idRequirement);
+                } catch (InvalidProtocolBufferException e) {
+                    throw new GeneralSecurityException("Parsing XChaCha20Poly1305Key failed");
+                }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.flow;
+
+import md.Flow;
+
+public abstract interface FlowSource
+  extends Flow
+{}

@@ -1,0 +1,10 @@
+package app.flow;
+
+import md.Slot;
+
+public abstract class SlotBuffer
+{
+  public int count;
+  public int head;
+  public Slot[] slots;
+}

@@ -1,0 +1,17 @@
+package app.json
+
+/**
+ * Carries the names of the absent fields alongside the message; cause may be null.
+ */
+public class MissingFieldsException(
+    missingFields: kotlin.collections.List<String?>,
+    message: String?,
+    cause: MissingFieldsException?
+) : ParseException(message, cause) {
+    @JvmField
+    public val missingFields: kotlin.collections.List<String?>
+
+    init {
+        this.missingFields = missingFields
+    }
+}

@@ -1,0 +1,106 @@
+package app.process;
+
+import android.app.Application;
+import android.os.Build;
+import android.os.Process;
+import android.os.StrictMode;
+
+import androidx.fragment.app.h0_2;
+
+import com.google.android.gms.internal.measurement.d4;
+import com.google.android.gms.internal.measurement.m4;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+
+import validation.Checks;
+
+/**
+ * Process facts are computed on first use and kept in static fields for the rest of the process.
+ */
+public abstract class ProcessUtils {
+    public static Boolean isolated;
+    public static String processName;
+    public static int cachedPid = 0;
+
+    /**
+     * Returns the current process name, or null if it cannot be read. A null result is not cached,
+     * so the next call tries again.
+     */
+    public static String getProcessName() {
+        if (processName == null) {
+            if (Build.VERSION.SDK_INT >= 28) {
+                processName = Application.getProcessName();
+            } else {
+                if (cachedPid == 0) {
+                    cachedPid = Process.myPid();
+                }
+                BufferedReader bufferedReader = null;
+                String str = null;
+                if (cachedPid > 0) {
+                    // Older platforms: read the process name from /proc/<pid>/cmdline
+                    try {
+                        // The capacity is the pid's digit count plus 14 for "/proc/" and
+                        // "/cmdline"; pid 1234 gives 18 characters.
+                        StringBuilder sb = new StringBuilder(String.valueOf(cachedPid).length() + 14);
+                        sb.append("/proc/");
+                        sb.append(cachedPid);
+                        sb.append("/cmdline");
+                        // Disk reads are allowed only while the file is opened. The finally
+                        // restores the prior policy even if the open throws.
+                        StrictMode.ThreadPolicy allowThreadDiskReads = StrictMode.allowThreadDiskReads();
+                        try {
+                            bufferedReader = new BufferedReader(new FileReader(sb.toString()));
+                        } finally {
+                            StrictMode.setThreadPolicy(allowThreadDiskReads);
+                        }
+                        String line = bufferedReader.readLine();
+                        Checks.checkNotNull(line);
+                        // trim also drops the trailing NUL bytes that cmdline ends with, since
+                        // they sort below a space.
+                        str = line.trim();
+                    } catch (IOException unused) {
+                    } finally {
+                        if (bufferedReader != null) {
+                            try {
+                                bufferedReader.close();
+                            } catch (IOException unused2) {
+                            }
+                        }
+                    }
+                }
+                // An IOException or a non-positive pid leaves str null here.
+                processName = str;
+            }
+        }
+        return processName;
+    }
+
+    /**
+     * The result is cached after the first success. A ReflectiveOperationException counts as not
+     * isolated and is cached too, while a thrown h0_2 leaves the cache empty.
+     */
+    public static boolean isIsolated() {
+        if (isolated == null) {
+            boolean z = true;
+            if (Build.VERSION.SDK_INT >= 28) {
+                if (!Process.isIsolated()) {
+                    z = false;
+                }
+                isolated = Boolean.valueOf(z);
+            } else {
+                try {
+                    Object result = d4.v(Process.class, "isIsolated");
+                    if (result == null) {
+                        throw new h0_2(m4.c0("expected a non-null reference", new Object[0]));
+                    }
+                    isolated = (Boolean) result;
+                } catch (ReflectiveOperationException unused) {
+                    isolated = Boolean.FALSE;
+                }
+            }
+        }
+        return isolated.booleanValue();
+    }
+}

@@ -1,0 +1,6 @@
+package app.text;
+
+public class BlockHolder {
+    public MessageEncoder first = null;
+    public Payload second = null;
+}

@@ -1,0 +1,7 @@
+package app.text;
+
+public class BlockPair
+{
+     public DataBuffer first = new DataBuffer();
+     public DataBuffer second = new DataBuffer();
+}

@@ -1,0 +1,7 @@
+package app.text;
+
+public class ConcreteBase
+  extends BaseSpec
+{
+  public ConcreteBase() {}
+}

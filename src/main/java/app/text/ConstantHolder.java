@@ -1,0 +1,8 @@
+package app.text;
+
+public final class ConstantHolder {
+
+    // Decoded once, when the class loads.
+    public static final String text = StringDecoder.xorDecode("",
+            22201, 10, 84);
+}

@@ -1,0 +1,13 @@
+package app.text;
+
+import java.util.EventObject;
+
+public class DataEvent extends EventObject
+{
+  public byte[] data = null;
+
+  public DataEvent(Object source)
+  {
+    super(source);
+  }
+}

@@ -1,0 +1,142 @@
+package app.text;
+
+import java.security.Key;
+import java.security.spec.MGF1ParameterSpec;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.OAEPParameterSpec;
+import javax.crypto.spec.PSource;
+
+/**
+ * This class provides methods to operate the operation step unwrap key.
+ * 
+ */
+public class KeyUnwrapAdapter implements ReadStep {
+    public SignatureVerifier cryptoService = null;
+    public SslContext m_UnwrapKeySetting = new SslContext();
+
+    /**
+     * Used provider.
+     */
+    public String m_Provider = "";
+
+    /**
+     * Returns the UnwrapKeySetting of this step.
+     * 
+     * @return The Settings object, consisting of the parameter values
+     */
+    @Override
+    public SslContext getSettings() {
+        return m_UnwrapKeySetting;
+    }
+
+    /**
+     * Sets the new UnwrapKeySetting of this step.
+     * 
+     * @param settings
+     *            The settings to set.
+     */
+    @Override
+    public void setSettings(final SslContext settings) {
+        cryptoService = new SignatureVerifier(
+                StringDecoder.xorDecode("", 0, 3, 97),
+                m_Provider);
+        cryptoService.process(settings);
+        m_UnwrapKeySetting = settings;
+    }
+
+    /**
+     * Unwraps a given wrapped key.
+     * 
+     * @param wrappedKey
+     *            wrapped key
+     * @param isOAEP
+     *            if the oaep padding mode or pkcs1Padding mode will be used.
+     * @param oaepLabel
+     *            optional label for oaep padding
+     * @param digestAlgorithm
+     *            digest algorithm for oaep padding
+     * @param mgf
+     *            mgf algorithm for oaep padding
+     * @return unwrapped key
+     * @exception CryptoException
+     *                any crypto error
+     */
+    @Override
+    public byte[] unwrapKey(final byte[] wrappedKey,
+            final boolean isOAEP, final byte[] oaepLabel,
+            final String digestAlgorithm, final String mgf)
+    {
+        try {
+            if (!cryptoService.algorithm
+                    .equals(StringDecoder.xorDecode("", 844, 3, 39)))
+            {
+                throw new CryptoException(
+                        StringDecoder.xorDecode("", 847, 25, 4));
+            }
+            if (isOAEP) {
+                try {
+                    final String sAlgorithm = StringDecoder.xorDecode("", 872, 17, 95) + mgf
+                            + StringDecoder.xorDecode("", 889, 14, 22);
+
+                    if (cryptoService.cipher == null
+                            || !sAlgorithm.equals(cryptoService.cipher
+                                    .getAlgorithm()))
+                    {
+                        cryptoService.cipher = Cipher.getInstance(
+                                sAlgorithm, cryptoService.provider);
+                    }
+                    if (digestAlgorithm == null) {
+                        cryptoService.cipher.init(
+                                Cipher.UNWRAP_MODE, cryptoService.privateKey);
+                    } else {
+                        cryptoService.cipher
+                                .init(Cipher.UNWRAP_MODE,
+                                        cryptoService.privateKey,
+                                        new OAEPParameterSpec(SignatureVerifier
+                                                .normalize(digestAlgorithm
+                                                        .toString()),
+                                                StringDecoder.xorDecode("", 903, 4, 7),
+                                                new MGF1ParameterSpec(
+                                                        SignatureVerifier
+                                                                .normalize(mgf)),
+                                                new PSource.PSpecified(
+                                                        oaepLabel)));
+                    }
+                    final Key key = cryptoService.cipher.unwrap(
+                            wrappedKey, StringDecoder.xorDecode("", 907, 3, 95),
+                            Cipher.SECRET_KEY);
+                    return key.getEncoded();
+                } catch (final Exception ex) {
+                    throw new CryptoException(ex.getMessage());
+                }
+            } else {
+                try {
+                    if (cryptoService.cipher == null) {
+                        cryptoService.cipher = Cipher.getInstance(
+                                StringDecoder.xorDecode("", 910, 21, 94), cryptoService.provider);
+                    }
+                    cryptoService.cipher.init(Cipher.UNWRAP_MODE,
+                            cryptoService.privateKey);
+                    final Key key = cryptoService.cipher.unwrap(
+                            wrappedKey, StringDecoder.xorDecode("", 931, 3, 36),
+                            Cipher.SECRET_KEY);
+                    return key.getEncoded();
+                } catch (final Exception ex) {
+                    throw new CryptoException(ex.getMessage());
+                }
+            }
+        } catch (final Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    /**
+     * Resets the key unwrap adapter.
+     * 
+     */
+    @Override
+    public void reset() {
+        cryptoService.clearKeys();
+    }
+}

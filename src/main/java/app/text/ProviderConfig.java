@@ -1,0 +1,7 @@
+package app.text;
+
+public class ProviderConfig {
+   public ProviderConfig() {
+      boolean specialOs = Config.isSpecialOs;
+   }
+}

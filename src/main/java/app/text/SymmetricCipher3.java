@@ -1,0 +1,358 @@
+package app.text;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import format.ErrorFormatter;
+
+import util.StreamHelper;
+
+public class SymmetricCipher3 extends DigestEngine {
+    public KeyGenerator keyGenerator = null;
+    public String algorithm;
+    public String provider;
+    public NonZeroRandomPadder random;
+
+    public SymmetricCipher3(String algorithmName, String str) {
+        algorithmName = algorithmName.toUpperCase();
+        this.algorithm = algorithmName;
+        this.provider = str;
+        VersionTriple[] versionTripleArr;
+        if (algorithmName.equals(MessageFormatter.format(84, 3, 77))) {
+            versionTripleArr = new VersionTriple[1];
+            versionTripleArr[0] = new VersionTriple(128, 256, 64);
+            this.patterns = versionTripleArr;
+            versionTripleArr = new VersionTriple[1];
+            versionTripleArr[0] = new VersionTriple(128, 128, 0);
+            this.rules = versionTripleArr;
+            this.state = 128;
+            this.bitPos = 128;
+            this.length = 256;
+            this.bitCount = 1;
+            this.pos = 1;
+        } else if (!this.algorithm.equals(MessageFormatter.format(87, 4, 102))
+                && !this.algorithm.equals(MessageFormatter.format(91, 9, 57))) {
+            if (this.algorithm.equals(MessageFormatter.format(106, 3, 3))) {
+                versionTripleArr = new VersionTriple[1];
+                versionTripleArr[0] = new VersionTriple(64, 64, 0);
+                this.patterns = versionTripleArr;
+                versionTripleArr = new VersionTriple[1];
+                versionTripleArr[0] = new VersionTriple(64, 64, 0);
+                this.rules = versionTripleArr;
+                this.state = 64;
+                this.bitPos = 64;
+                this.length = 64;
+                this.bitCount = 1;
+                this.pos = 1;
+            } else if (this.algorithm.equals(MessageFormatter.format(109, 8, 45))) {
+                VersionTriple[] versionTripleArr2 = new VersionTriple[1];
+                int i2 = Config.enabledC ? 32 : 112;
+                versionTripleArr2[0] = new VersionTriple(i2, 448, 1);
+                this.patterns = versionTripleArr2;
+                versionTripleArr2 = new VersionTriple[1];
+                versionTripleArr2[0] = new VersionTriple(64, 64, 0);
+                this.rules = versionTripleArr2;
+                this.state = 64;
+                this.bitPos = 64;
+                this.length = 128;
+                this.bitCount = 1;
+                this.pos = 1;
+            } else if (this.algorithm.equals(MessageFormatter.format(117, 3, 52))) {
+                VersionTriple[] versionTripleArr3 = new VersionTriple[1];
+                versionTripleArr3[0] = new VersionTriple(Config.enabledC ? 8 : 112, 128, 8);
+                this.patterns = versionTripleArr3;
+                versionTripleArr3 = new VersionTriple[1];
+                versionTripleArr3[0] = new VersionTriple(64, 64, 0);
+                this.rules = versionTripleArr3;
+                this.state = 64;
+                this.bitPos = 64;
+                this.length = 64;
+                this.bitCount = 1;
+                this.pos = 1;
+            } else if (this.algorithm.equals(MessageFormatter.format(120, 3, 72))
+                    || this.algorithm.equals(MessageFormatter.format(123, 7, 66))) {
+                this.algorithm = MessageFormatter.format(130, 7, 126);
+                VersionTriple[] versionTripleArr4 = new VersionTriple[1];
+                versionTripleArr4[0] = new VersionTriple(Config.enabledC ? 8 : 112, 2048, 8);
+                this.patterns = versionTripleArr4;
+                versionTripleArr4 = new VersionTriple[1];
+                versionTripleArr4[0] = new VersionTriple(8, 2048, 8);
+                this.rules = versionTripleArr4;
+                this.state = 64;
+                this.bitPos = 64;
+                this.length = 128;
+                this.bitCount = 2;
+                this.pos = 1;
+            }
+        } else {
+            this.algorithm = MessageFormatter.format(100, 6, 15);
+            VersionTriple[] versionTripleArr5 = new VersionTriple[1];
+            versionTripleArr5[0] = new VersionTriple(128, 192, 64);
+            this.patterns = versionTripleArr5;
+            this.length = 128;
+            this.state = 64;
+            this.bitPos = 64;
+            this.bitCount = 1;
+            this.pos = 1;
+        }
+        this.random = new NonZeroRandomPadder(true, this.provider, null);
+    }
+
+    @Override
+    public CipherTransform hashWith(byte[] bArr, byte[] bArr2) {
+        return new Encryptor(bArr, bArr2, this.bitCount, this.pos, this.state / 8, this.bitPos, this.algorithm, this.provider);
+    }
+
+    @Override
+    public void prepare() {
+        byte[] bArr = new byte[(this.state / 8)];
+        this.random.fillRandom(bArr);
+        load(bArr);
+    }
+
+    @Override
+    public CipherTransform computeHash(byte[] bArr, byte[] bArr2) {
+        return new Decryptor(bArr, bArr2, this.bitCount, this.pos, this.state / 8, this.bitPos, this.algorithm, this.provider);
+    }
+
+    @Override
+    public void reset() {
+        try {
+            if (this.keyGenerator == null) {
+                try {
+                    if (this.provider != null) {
+                        this.keyGenerator = KeyGenerator.getInstance(this.algorithm, this.provider);
+                    } else {
+                        this.keyGenerator = KeyGenerator.getInstance(this.algorithm);
+                    }
+                } catch (Exception e) {
+                    throw new CryptoException(e.getMessage());
+                }
+                this.keyGenerator.init(this.length);
+            }
+            verify(this.keyGenerator.generateKey().getEncoded());
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public static String buildTransformation(String str, int i, int i2, int i3, String str2) {
+        if (!str.equalsIgnoreCase(StringDecoder.xorDecode("", 137, 7, 12)) && !str.equalsIgnoreCase(StringDecoder.xorDecode("", 144, 6, 121))) {
+            if (str.equalsIgnoreCase(StringDecoder.xorDecode("", 167, 6, 93))) {
+                return StringDecoder.xorDecode("", 173, 17, 11);
+            }
+            if (!str.equalsIgnoreCase(StringDecoder.xorDecode("", 190, 3, 50)) && !str.equalsIgnoreCase(StringDecoder.xorDecode("", 193, 7, 36))) {
+                if (str.equalsIgnoreCase(StringDecoder.xorDecode("", 221, 4, 105)) || str.equalsIgnoreCase(StringDecoder.xorDecode("", 225, 9, 112))) {
+                    str = StringDecoder.xorDecode("", 234, 6, 72);
+                }
+                if (i == 3) {
+                    return ErrorFormatter.appendDecoded("", 240, 9, 23, StreamHelper.builderOf(str, "").append(modeName(i)).append(i3).append(""));
+                }
+                if (i == 4) {
+                    return StreamHelper.builderOf(str, "").append(modeName(i)).append(i3).append("").append(paddingName(i2, str2)).toString();
+                }
+                return StreamHelper.builderOf(str, "").append(modeName(i)).append("").append(paddingName(i2, str2)).toString();
+            }
+            return StringDecoder.xorDecode("", 200, 21, 66);
+        }
+        return StringDecoder.xorDecode("", 150, 17, 105);
+    }
+
+    public static String modeName(int i) {
+        if (i == 1) {
+            return StringDecoder.xorDecode("", 249, 3, 113);
+        }
+        if (i == 2) {
+            return StringDecoder.xorDecode("", 252, 3, 56);
+        }
+        if (i == 3) {
+            return StringDecoder.xorDecode("", 255, 3, 123);
+        }
+        if (i == 4) {
+            return StringDecoder.xorDecode("", 258, 3, 44);
+        }
+        if (i == 5) {
+            return StringDecoder.xorDecode("", 261, 3, 100);
+        }
+        if (i != 6) {
+            return "";
+        }
+        return StringDecoder.xorDecode("", 264, 3, 109);
+    }
+
+    public static String paddingName(int i, String str) {
+        if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    if (i != 4) {
+                        if (i != 5) {
+                            return "";
+                        }
+                        if (str == null || !str.equals(StringDecoder.xorDecode("", 300, 6, 88))) {
+                            return StringDecoder.xorDecode("", 323, 15, 113);
+                        }
+                        return StringDecoder.xorDecode("", 306, 17, 95);
+                    }
+                    return StringDecoder.xorDecode("", 338, 12, 95);
+                }
+                return StringDecoder.xorDecode("", 350, 5, 79);
+            } else if (str == null) {
+                return StringDecoder.xorDecode("", 276, 12, 121);
+            } else {
+                return StringDecoder.xorDecode("", 288, 12, 77);
+            }
+        }
+        return StringDecoder.xorDecode("", 267, 9, 15);
+    }
+
+    // Rethrows the given throwable unchanged, bypassing checked-exception rules.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public class Encryptor extends BlockCipherBase {
+        public String algorithm;
+        public Cipher cipher = null;
+        public byte[] key;
+        public String provider;
+        public String transformation;
+
+        public Encryptor(byte[] bArr, byte[] bArr2, int i, int i2, int i3, int i4, String str, String str2) {
+            super(bArr2, i3, i3, i, i2, i4);
+            this.algorithm = str;
+            this.transformation = SymmetricCipher3.buildTransformation(str, i, i2, i4, str2);
+            if (str.equalsIgnoreCase(MessageFormatter.format(355, 7, 108))) {
+                this.ivMode = 2;
+            }
+            if (!str.equalsIgnoreCase(MessageFormatter.format(362, 6, 48)) || bArr.length != 16) {
+                this.key = bArr;
+            } else {
+                // Expand a 16-byte key to 24 bytes by repeating its first 8 bytes
+                this.key = new byte[24];
+                System.arraycopy(bArr, 0, this.key, 0, 16);
+                System.arraycopy(bArr, 0, this.key, 16, 8);
+            }
+            this.provider = str2;
+        }
+
+        @Override
+        public void generateIv() {
+            throw new ParseException(0, StringDecoder.xorDecode("", 368, 29, 5));
+        }
+
+        @Override
+        public int update(byte[] bArr, int i, int i2, byte[] bArr2, int i3) {
+            initCipher();
+            bArr = this.cipher.update(bArr, i, i2);
+            if (bArr == null) {
+                return 0;
+            }
+            System.arraycopy(bArr, 0, bArr2, i3, bArr.length);
+            return bArr.length;
+        }
+
+        public final void initCipher() {
+            try {
+                if (this.cipher != null) {
+                    return;
+                }
+                if (this.provider != null) {
+                    this.cipher = Cipher.getInstance(this.transformation, this.provider);
+                } else {
+                    this.cipher = Cipher.getInstance(this.transformation);
+                }
+                this.cipher.init(1, new SecretKeySpec(this.key, this.algorithm), this.ivMode == 2 ? null : new IvParameterSpec(this.iv));
+            } catch (Throwable e) {
+                throw sneakyThrow(e);
+            }
+        }
+
+        @Override
+        public byte[] doFinal(byte[] bArr, int i, int i2) {
+            try {
+                initCipher();
+                return this.cipher.doFinal(bArr, i, i2);
+            } catch (Throwable e) {
+                throw sneakyThrow(e);
+            }
+        }
+
+        private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    public class Decryptor extends BlockCipher2 {
+        public String algorithm;
+        public Cipher cipher = null;
+        public byte[] key;
+        public String provider;
+        public String transformation;
+
+        public Decryptor(byte[] bArr, byte[] bArr2, int i, int i2, int i3, int i4, String str, String str2) {
+            super(bArr2, i3, i3, i, i2, i4);
+            this.algorithm = str;
+            this.transformation = SymmetricCipher3.buildTransformation(str, i, i2, i4, str2);
+            if (str.equalsIgnoreCase(MessageFormatter.format(397, 7, 122))) {
+                this.ivMode = 2;
+            }
+            if (!str.equalsIgnoreCase(MessageFormatter.format(404, 6, 25)) || bArr.length != 16) {
+                this.key = bArr;
+            } else {
+                // Expand a 16-byte key to 24 bytes by repeating its first 8 bytes
+                this.key = new byte[24];
+                System.arraycopy(bArr, 0, this.key, 0, 16);
+                System.arraycopy(bArr, 0, this.key, 16, 8);
+            }
+            this.provider = str2;
+        }
+
+        @Override
+        public void generateIv() {
+            throw new ParseException(0, StringDecoder.xorDecode("", 410, 29, 34));
+        }
+
+        @Override
+        public int update(byte[] bArr, int i, int i2, byte[] bArr2, int i3) {
+            initCipher();
+            bArr = this.cipher.update(bArr, i, i2);
+            if (bArr == null) {
+                return 0;
+            }
+            System.arraycopy(bArr, 0, bArr2, i3, bArr.length);
+            return bArr.length;
+        }
+
+        public final void initCipher() {
+            try {
+                if (this.cipher != null) {
+                    return;
+                }
+                if (this.provider != null) {
+                    this.cipher = Cipher.getInstance(this.transformation, this.provider);
+                } else {
+                    this.cipher = Cipher.getInstance(this.transformation);
+                }
+                this.cipher.init(2, new SecretKeySpec(this.key, this.algorithm), this.ivMode == 2 ? null : new IvParameterSpec(this.iv));
+            } catch (Throwable e) {
+                throw sneakyThrow(e);
+            }
+        }
+
+        @Override
+        public byte[] doFinal(byte[] bArr, int i, int i2) {
+            try {
+                initCipher();
+                return this.cipher.doFinal(bArr, i, i2);
+            } catch (Throwable e) {
+                throw sneakyThrow(e);
+            }
+        }
+
+        private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.text;
+
+public class WrapperHolder {
+    public Wrapper inner;
+
+    public WrapperHolder() {
+        this.inner = new Wrapper();
+    }
+
+}

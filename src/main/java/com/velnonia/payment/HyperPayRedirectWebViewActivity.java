@@ -1,0 +1,107 @@
+package com.velnonia.payment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import app.dispatch.MixedDispatcher;
+
+import java.util.WeakHashMap;
+
+import q0.k0_2;
+import q0.s0_2;
+
+import webview.RedirectWebViewClient;
+
+import window.WindowHelper;
+
+/**
+ * Shows a redirect URL in a full-screen WebView. The result is 0 (cancelled) when the user backs
+ * out or no URL is given.
+ */
+public class HyperPayRedirectWebViewActivity extends Activity {
+    public static final int RESULT_CANCELED = 0;
+    public WebView webView;
+
+    public final void hideKeyboardAndClearFocus() {
+        View currentFocus = getCurrentFocus();
+        if (currentFocus != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+            if (inputMethodManager != null) {
+                // Flag 2 is HIDE_NOT_ALWAYS, which leaves the keyboard up if the user opened it
+                // explicitly.
+                inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+            }
+        }
+        WebView webView = this.webView;
+        if (webView != null) {
+            webView.clearFocus();
+        }
+    }
+
+    @Override // android.app.Activity
+    public final void finish() {
+        // Runs before the window goes, so focus and keyboard do not carry over to the next screen.
+        hideKeyboardAndClearFocus();
+        super.finish();
+    }
+
+    @Override // android.app.Activity
+    public final void onBackPressed() {
+        setResult(0);
+        finish();
+    }
+
+    @Override // android.app.Activity
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        WindowHelper.setEdgeToEdge(getWindow(), true);
+        String stringExtra = getIntent().getStringExtra("redirect_url");
+        // A missing shopper_scheme becomes an empty string, so the client never receives null.
+        String stringExtra2 = getIntent().getStringExtra("shopper_scheme") != null ? getIntent().getStringExtra("shopper_scheme") : "";
+        // Finishes before any WebView exists, so webView stays null here, which
+        // hideKeyboardAndClearFocus tolerates.
+        if (stringExtra == null || stringExtra.isEmpty()) {
+            setResult(0);
+            finish();
+            return;
+        }
+        this.webView = new WebView(this);
+        WebSettings settings = this.webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setUseWideViewPort(true);
+        settings.setMixedContentMode(0);
+        settings.setUserAgentString("Mozilla/5.0 (Linux; Android 10; Mobile) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Mobile Safari/537.36");
+        CookieManager.getInstance().setAcceptCookie(true);
+        // Third-party cookies are set per WebView, so this call must come after the WebView is
+        // created.
+        CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
+        this.webView.setWebViewClient(new RedirectWebViewClient(0, this, stringExtra2));
+        ViewGroup frameLayout = new FrameLayout(this);
+        MixedDispatcher mixedDispatcher = new MixedDispatcher(10);
+        WeakHashMap weakHashMap = s0_2.a;
+        k0_2.c(frameLayout, mixedDispatcher);
+        // -1 is MATCH_PARENT for both width and height, so the WebView fills the frame.
+        frameLayout.addView(this.webView, new FrameLayout.LayoutParams(-1, -1));
+        setContentView(frameLayout);
+        // Loads last, so the first request already uses the settings, cookies and client set
+        // above.
+        this.webView.loadUrl(stringExtra);
+    }
+
+    @Override // android.app.Activity
+    public final void onPause() {
+        // Also done on pause, because finish() alone does not cover the activity being
+        // backgrounded.
+        hideKeyboardAndClearFocus();
+        super.onPause();
+    }
+}

@@ -1,0 +1,6 @@
+package sdk.challenge;
+
+public interface AuthRequestParameters {
+	public String getAuthRequest();
+	public String getSDKTransactionID();
+}
