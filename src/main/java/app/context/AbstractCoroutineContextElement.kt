@@ -1,13 +1,12 @@
 package app.context
 
-import com.google.android.gms.internal.measurement.g4_2
 import kotlin.coroutines.CoroutineContext
 
 /**
  * A single element acts as a context that holds only itself.
  */
 public abstract class AbstractCoroutineContextElement(key: CoroutineContext.Key<*>) : CoroutineContext.Element {
-    override val key: CoroutineContext.Key<*>
+    final override val key: CoroutineContext.Key<*>
 
     init {
         this.key = key
@@ -21,17 +20,17 @@ public abstract class AbstractCoroutineContextElement(key: CoroutineContext.Key<
     }
 
     /**
-     * The lookup, removal and combination below are handed to g4_2 together with this element.
+     * The lookup, removal and combination below are handed to the stdlib Element's own defaults.
      */
     override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
-        return g4_2.k(this, key) as E?
+        return super.get(key)
     }
 
     override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
-        return g4_2.n(this, key)
+        return super.minusKey(key)
     }
 
     override fun plus(context: CoroutineContext): CoroutineContext {
-        return g4_2.s(this, context)
+        return super.plus(context)
     }
 }

@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.context.EmptyContext;
-import app.context.FlowContext;
+import kotlin.coroutines.CoroutineContext;
 
 public final class EmptyContinuation
   implements Continuation
@@ -10,7 +10,7 @@ public final class EmptyContinuation
   public static final EmptyContinuation INSTANCE = new EmptyContinuation();
   
   @Override
-  public final FlowContext getContext()
+  public final CoroutineContext getContext()
   {
     return EmptyContext.INSTANCE;
   }

@@ -2,7 +2,7 @@ package app.flow;
 
 import java.util.concurrent.CancellationException;
 
-import md.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowAbortException
   extends CancellationException

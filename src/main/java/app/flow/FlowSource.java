@@ -1,6 +1,6 @@
 package app.flow;
 
-import md.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract interface FlowSource
   extends Flow

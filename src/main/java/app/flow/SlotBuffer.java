@@ -1,10 +1,10 @@
 package app.flow;
 
-import md.Slot;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot;
 
 public abstract class SlotBuffer
 {
   public int count;
   public int head;
-  public Slot[] slots;
+  public AbstractSharedFlowSlot[] slots;
 }

@@ -1,5 +1,7 @@
 package app.json
 
+import kotlinx.serialization.SerializationException
+
 /**
  * Carries the names of the absent fields alongside the message; cause may be null.
  */
@@ -7,7 +9,7 @@ public class MissingFieldsException(
     missingFields: kotlin.collections.List<String?>,
     message: String?,
     cause: MissingFieldsException?
-) : ParseException(message, cause) {
+) : SerializationException(message, cause) {
     @JvmField
     public val missingFields: kotlin.collections.List<String?>
 

@@ -5,16 +5,10 @@ import android.os.Build;
 import android.os.Process;
 import android.os.StrictMode;
 
-import androidx.fragment.app.h0_2;
-
-import com.google.android.gms.internal.measurement.d4;
-import com.google.android.gms.internal.measurement.m4;
-
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
-
-import validation.Checks;
+import java.util.Objects;
 
 /**
  * Process facts are computed on first use and kept in static fields for the rest of the process.
@@ -56,7 +50,7 @@ public abstract class ProcessUtils {
                             StrictMode.setThreadPolicy(allowThreadDiskReads);
                         }
                         String line = bufferedReader.readLine();
-                        Checks.checkNotNull(line);
+                        Objects.requireNonNull(line);
                         // trim also drops the trailing NUL bytes that cmdline ends with, since
                         // they sort below a space.
                         str = line.trim();
@@ -79,7 +73,7 @@ public abstract class ProcessUtils {
 
     /**
      * The result is cached after the first success. A ReflectiveOperationException counts as not
-     * isolated and is cached too, while a thrown h0_2 leaves the cache empty.
+     * isolated and is cached too, while a thrown IllegalStateException leaves the cache empty.
      */
     public static boolean isIsolated() {
         if (isolated == null) {
@@ -91,9 +85,9 @@ public abstract class ProcessUtils {
                 isolated = Boolean.valueOf(z);
             } else {
                 try {
-                    Object result = d4.v(Process.class, "isIsolated");
+                    Object result = Process.class.getMethod("isIsolated").invoke(null);
                     if (result == null) {
-                        throw new h0_2(m4.c0("expected a non-null reference", new Object[0]));
+                        throw new IllegalStateException(String.format("expected a non-null reference", new Object[0]));
                     }
                     isolated = (Boolean) result;
                 } catch (ReflectiveOperationException unused) {
