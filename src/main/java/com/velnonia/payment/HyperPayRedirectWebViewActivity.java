@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
 import q0.k0_2;
 import q0.s0_2;
 
-import webview.RedirectWebViewClient;
+import payment.ui.HyperPayWebClient;
 
 import window.WindowHelper;
 
@@ -27,6 +27,7 @@ import window.WindowHelper;
  */
 public class HyperPayRedirectWebViewActivity extends Activity {
     public static final int RESULT_CANCELED = 0;
+    public static int initMarker;
     public WebView webView;
 
     public final void hideKeyboardAndClearFocus() {
@@ -84,7 +85,7 @@ public class HyperPayRedirectWebViewActivity extends Activity {
         // Third-party cookies are set per WebView, so this call must come after the WebView is
         // created.
         CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
-        this.webView.setWebViewClient(new RedirectWebViewClient(0, this, stringExtra2));
+        this.webView.setWebViewClient(new HyperPayWebClient(0, this, stringExtra2));
         ViewGroup frameLayout = new FrameLayout(this);
         MixedDispatcher mixedDispatcher = new MixedDispatcher(10);
         WeakHashMap weakHashMap = s0_2.a;

@@ -21,10 +21,10 @@ public final class HyperPayWebClient extends WebViewClient {
     public final Object extra;
 
     public HyperPayWebClient(int mode, Object owner, Object extra) {
+        super();
         this.mode = mode;
         this.owner = owner;
         this.extra = extra;
-        super();
     }
 
     // HyperPay specific

@@ -1,0 +1,90 @@
+package com.zentero.mobile.connect;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import com.velnonia.payment.HyperPayRedirectWebViewActivity;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The start: plays the host, which calls the screens. Runs the screen named by -Dscreen in
+ * Robolectric with the input given as -D properties and prints what it shows or returns. Run only
+ * when asked (see the README); it is not a test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    @Test
+    public void run() throws Exception {
+        String screen = System.getProperty("screen", "");
+        switch (screen) {
+            case "hyperpay":
+                hyperPay();
+                break;
+            default:
+                System.out.println("unknown screen '" + screen + "'; see the README");
+        }
+    }
+
+    private static String arg(String name) {
+        String value = System.getProperty(name);
+        return value == null || value.isEmpty() ? null : value;
+    }
+
+    private void hyperPay() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HyperPayRedirectWebViewActivity.class)
+                .putExtra("redirect_url", arg("redirect_url"))
+                .putExtra("shopper_scheme", arg("shopper_scheme"));
+        ActivityController<HyperPayRedirectWebViewActivity> controller =
+                Robolectric.buildActivity(HyperPayRedirectWebViewActivity.class, intent).setup();
+        HyperPayRedirectWebViewActivity activity = controller.get();
+        if (activity.webView != null) {
+            System.out.println("WebView loads: " + shadowOf(activity.webView).getLastLoadedUrl());
+            String next = arg("navigate");
+            if (next != null) {
+                // Robolectric's WebView loads nothing; hand the navigation to its client as the
+                // WebView would.
+                boolean handled = shadowOf(activity.webView).getWebViewClient()
+                        .shouldOverrideUrlLoading(activity.webView, request(next));
+                System.out.println("navigation to " + next + (handled ? ": taken by the app" : ": left to the page"));
+            }
+        }
+        printResult(activity);
+    }
+
+    static void printResult(Activity activity) {
+        if (!activity.isFinishing()) {
+            System.out.println("still showing");
+            return;
+        }
+        int code = shadowOf(activity).getResultCode();
+        System.out.println("result: " + (code == Activity.RESULT_OK ? "RESULT_OK" : String.valueOf(code)));
+        Intent data = shadowOf(activity).getResultIntent();
+        Bundle extras = data == null ? null : data.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                System.out.println("  " + key + " = " + extras.get(key));
+            }
+        }
+    }
+
+    public static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
+    }
+}

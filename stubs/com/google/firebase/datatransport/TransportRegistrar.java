@@ -1,0 +1,19 @@
+// Stand-in for Firebase's data-transport registrar. The transport sends analytics to Google's
+// servers, which this build does not rebuild: each factory says so when asked for a transport.
+package com.google.firebase.datatransport;
+
+import serialization.SerializedKey;
+
+public final class TransportRegistrar {
+    public static Object a(SerializedKey registrar) {
+        throw new UnsupportedOperationException("Firebase data transport is not part of this build");
+    }
+
+    public static Object b(SerializedKey registrar) {
+        return a(registrar);
+    }
+
+    public static Object c(SerializedKey registrar) {
+        return a(registrar);
+    }
+}
