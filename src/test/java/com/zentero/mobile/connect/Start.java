@@ -8,7 +8,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.os.Looper;
 import com.velnonia.payment.HyperPayRedirectWebViewActivity;
+import com.zentero.mobile.connect.payment.payto.PayToPaymentParams;
+import com.zentero.mobile.connect.payment.processor.payto.PayToProcessorActivity;
+import com.zentero.mobile.connect.provider.Transaction;
+import java.time.Duration;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +34,9 @@ public class Start {
         switch (screen) {
             case "hyperpay":
                 hyperPay();
+                break;
+            case "payto":
+                payTo();
                 break;
             default:
                 System.out.println("unknown screen '" + screen + "'; see the README");
@@ -57,6 +65,25 @@ public class Start {
                         .shouldOverrideUrlLoading(activity.webView, request(next));
                 System.out.println("navigation to " + next + (handled ? ": taken by the app" : ": left to the page"));
             }
+        }
+        printResult(activity);
+    }
+
+    /** Polls as the app would, every 5 s of real time, until the screen finishes or wait_seconds pass. */
+    private void payTo() throws InterruptedException {
+        Map<String, String> info = new java.util.HashMap<>();
+        for (String key : new String[] {"payToStatusUrl", "txnId", "validUntil"}) {
+            info.put(key, arg(key));
+        }
+        Transaction transaction = new Transaction(new PayToPaymentParams(String.valueOf(arg("checkout_id")), arg("mobile"), null, null, null));
+        transaction.setBrandSpecificInfo(info);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PayToProcessorActivity.class)
+                .putExtra(PayToProcessorActivity.TRANSACTION_EXTRA_KEY, transaction);
+        PayToProcessorActivity activity = Robolectric.buildActivity(PayToProcessorActivity.class, intent).setup().get();
+        long end = System.currentTimeMillis() + 1000L * Integer.parseInt(System.getProperty("wait_seconds", "120"));
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         printResult(activity);
     }
