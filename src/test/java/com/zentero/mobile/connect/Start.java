@@ -9,7 +9,13 @@ import android.os.Bundle;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.os.Looper;
+import android.view.ViewGroup;
 import com.velnonia.payment.HyperPayRedirectWebViewActivity;
+import com.zentero.mobile.connect.checkout.dialog.CheckoutActivity;
+import com.zentero.mobile.connect.checkout.dialog.PaymentInfoFragment;
+import com.zentero.mobile.connect.checkout.dialog.TamaraPaymentInfoFragment;
+import com.zentero.mobile.connect.checkout.meta.CheckoutSettings;
+import com.zentero.mobile.connect.payment.PaymentParams;
 import com.zentero.mobile.connect.payment.payto.PayToPaymentParams;
 import com.zentero.mobile.connect.payment.processor.payto.PayToProcessorActivity;
 import com.zentero.mobile.connect.provider.Transaction;
@@ -38,12 +44,15 @@ public class Start {
             case "payto":
                 payTo();
                 break;
+            case "tamara":
+                tamara();
+                break;
             default:
                 System.out.println("unknown screen '" + screen + "'; see the README");
         }
     }
 
-    private static String arg(String name) {
+    public static String arg(String name) {
         String value = System.getProperty(name);
         return value == null || value.isEmpty() ? null : value;
     }
@@ -85,6 +94,41 @@ public class Start {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        printResult(activity);
+    }
+
+    /** Starts the checkout host with a payment info screen and the arguments it reads. */
+    public static ActivityController<CheckoutActivity> checkout(Class<?> fragment, String brand, String checkoutId, boolean backDisabled, Bundle more) {
+        Bundle arguments = new Bundle();
+        arguments.putParcelable(PaymentInfoFragment.EXTRA_CHECKOUT_SETTINGS, new CheckoutSettings(checkoutId));
+        arguments.putString(PaymentInfoFragment.EXTRA_PAYMENT_BRAND, brand);
+        arguments.putBoolean(PaymentInfoFragment.EXTRA_BACK_NAVIGATION_DISABLED, backDisabled);
+        arguments.putAll(more);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CheckoutActivity.class)
+                .putExtra(CheckoutActivity.EXTRA_FRAGMENT, fragment.getName())
+                .putExtra(CheckoutActivity.EXTRA_ARGUMENTS, arguments);
+        return Robolectric.buildActivity(CheckoutActivity.class, intent).setup();
+    }
+
+    /** The Tamara screen for a transaction with -Dredirect_url (none without it); -Dnavigate, -Dpress=back, -Dback_disabled. */
+    private void tamara() {
+        Bundle more = new Bundle();
+        if (arg("redirect_url") != null) {
+            Transaction transaction = new Transaction(new PaymentParams(String.valueOf(arg("checkout_id")), "TAMARA", null));
+            transaction.setRedirectUrl(arg("redirect_url"));
+            more.putParcelable("com.zentero.mobile.connect.checkout.dialog.EXTRA_TRANSACTION", transaction);
+        }
+        CheckoutActivity activity = checkout(TamaraPaymentInfoFragment.class, "TAMARA", String.valueOf(arg("checkout_id")),
+                Boolean.getBoolean("back_disabled"), more).get();
+        WebView webView = (WebView) ((ViewGroup) activity.findViewById(R.id.webContainer)).getChildAt(0);
+        System.out.println("WebView loads: " + shadowOf(webView).getLastLoadedUrl());
+        if (arg("navigate") != null) {
+            shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request(arg("navigate")));
+        }
+        if ("back".equals(arg("press"))) {
+            activity.findViewById(R.id.back_button).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         printResult(activity);
     }
 

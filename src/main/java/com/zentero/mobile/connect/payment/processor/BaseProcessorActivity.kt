@@ -1,7 +1,7 @@
 package com.zentero.mobile.connect.payment.processor
 
 import android.content.Intent
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import com.zentero.mobile.connect.exception.PaymentError
 import com.zentero.mobile.connect.provider.Transaction
 
@@ -9,7 +9,7 @@ import com.zentero.mobile.connect.provider.Transaction
  * Base of the screens that carry a payment through a brand's own step and hand its outcome back
  * as the activity result, built by the subclass's createIntent.
  */
-abstract class BaseProcessorActivity : ComponentActivity() {
+abstract class BaseProcessorActivity : FragmentActivity() {
 
     abstract fun createIntent(transaction: Transaction?, paymentError: PaymentError?): Intent
 

@@ -88,7 +88,7 @@ public class TamaraPaymentInfoFragment extends PaymentInfoFragment {
 
     private void openBaseFragment(View view) {
         getParentFragmentManager()
-                .Y(new Bundle(), BaseFragment.class.getName());
+                .setFragmentResult(BaseFragment.class.getName(), new Bundle());
     }
 
     @Override
