@@ -11,7 +11,11 @@ import android.webkit.WebView;
 import android.os.Looper;
 import android.view.ViewGroup;
 import com.velnonia.payment.HyperPayRedirectWebViewActivity;
+import android.widget.ListView;
+import android.widget.TextView;
 import com.zentero.mobile.connect.checkout.dialog.CheckoutActivity;
+import com.zentero.mobile.connect.checkout.dialog.FPXPaymentInfoFragment;
+import com.zentero.mobile.connect.checkout.dialog.PaymentListAdapter;
 import com.zentero.mobile.connect.checkout.dialog.PaymentInfoFragment;
 import com.zentero.mobile.connect.checkout.dialog.TamaraPaymentInfoFragment;
 import com.zentero.mobile.connect.checkout.meta.CheckoutSettings;
@@ -46,6 +50,9 @@ public class Start {
                 break;
             case "tamara":
                 tamara();
+                break;
+            case "fpx":
+                fpx();
                 break;
             default:
                 System.out.println("unknown screen '" + screen + "'; see the README");
@@ -130,6 +137,25 @@ public class Start {
         }
         shadowOf(Looper.getMainLooper()).idle();
         printResult(activity);
+    }
+
+    /** The FPX bank list for -Dcheckout_id; -Dbank=CODE taps that bank. Prints the list and the params. */
+    private void fpx() {
+        CheckoutActivity activity = checkout(FPXPaymentInfoFragment.class, "FPX", arg("checkout_id"), false, new Bundle()).get();
+        ListView list = activity.findViewById(R.id.list_view);
+        System.out.println(((TextView) activity.findViewById(R.id.list_header)).getText());
+        for (int i = 0; i < list.getCount(); i++) {
+            PaymentListAdapter.BankItem bank = (PaymentListAdapter.BankItem) list.getItemAtPosition(i);
+            System.out.println("  " + bank.getKey() + "  " + bank.getValue());
+            if (bank.getKey().equals(arg("bank"))) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        System.out.println("params: " + fragment(activity).getPaymentParams());
+    }
+
+    public static PaymentInfoFragment fragment(CheckoutActivity activity) {
+        return (PaymentInfoFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     static void printResult(Activity activity) {

@@ -12,6 +12,7 @@ public class PaymentError implements Parcelable {
 
     private static final String ERROR_CODE_PAYMENT_PROVIDER_INTERNAL_ERROR = "PAYMENT_PROVIDER_INTERNAL_ERROR";
     private static final String ERROR_CODE_PAYTO = "PAYTO_ERROR";
+    private static final String ERROR_CODE_PAYMENT_PARAMS = "PAYMENT_PARAMS_INVALID";
 
     private final String errorCode;
     private final String errorMessage;
@@ -35,6 +36,14 @@ public class PaymentError implements Parcelable {
     @NonNull
     public static PaymentError getPayToError(String errorMessage) {
         return new PaymentError(ERROR_CODE_PAYTO, errorMessage);
+    }
+
+    /**
+     * Payment params that can't be built from what was given.
+     */
+    @NonNull
+    public static PaymentError getPaymentParamsError(String errorMessage) {
+        return new PaymentError(ERROR_CODE_PAYMENT_PARAMS, errorMessage);
     }
 
     public String getErrorMessage() {
