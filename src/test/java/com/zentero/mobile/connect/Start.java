@@ -13,7 +13,11 @@ import android.view.ViewGroup;
 import com.velnonia.payment.HyperPayRedirectWebViewActivity;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Spinner;
 import com.zentero.mobile.connect.checkout.dialog.CheckoutActivity;
+import com.zentero.mobile.connect.checkout.dialog.IdentificationPaymentInfoFragment;
+import com.zentero.mobile.connect.checkout.dialog.InputLayout;
+import com.zentero.mobile.connect.checkout.meta.IdentificationDocType;
 import com.zentero.mobile.connect.checkout.dialog.FPXPaymentInfoFragment;
 import com.zentero.mobile.connect.checkout.dialog.PaymentListAdapter;
 import com.zentero.mobile.connect.checkout.dialog.PaymentInfoFragment;
@@ -53,6 +57,9 @@ public class Start {
                 break;
             case "fpx":
                 fpx();
+                break;
+            case "identification":
+                identification();
                 break;
             default:
                 System.out.println("unknown screen '" + screen + "'; see the README");
@@ -152,6 +159,22 @@ public class Start {
             }
         }
         System.out.println("params: " + fragment(activity).getPaymentParams());
+    }
+
+    /** The identification screen for -Dbrand, -Dcheckout_id; picks -Ddoc_type and types -Dnumber. */
+    private void identification() {
+        CheckoutActivity activity = checkout(IdentificationPaymentInfoFragment.class, arg("brand"), arg("checkout_id"), false, new Bundle()).get();
+        PaymentParams params = identify(activity, IdentificationDocType.valueOf(arg("doc_type")), String.valueOf(arg("number")));
+        System.out.println(params != null ? "params: " + params : "the field is invalid");
+    }
+
+    /** Picks the document type in the spinner and types the number into its field, as the shopper would. */
+    public static PaymentParams identify(CheckoutActivity activity, IdentificationDocType type, String number) {
+        ((Spinner) activity.findViewById(R.id.doc_type_spinner)).setSelection(type.ordinal());
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] fields = {R.id.passport_input_layout, R.id.tax_statement_input_layout, R.id.id_card_input_layout};
+        ((InputLayout) activity.findViewById(fields[type.ordinal()])).getEditText().setText(number);
+        return fragment(activity).getPaymentParams();
     }
 
     public static PaymentInfoFragment fragment(CheckoutActivity activity) {

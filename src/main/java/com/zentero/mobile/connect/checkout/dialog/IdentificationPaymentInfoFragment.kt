@@ -14,6 +14,7 @@ import com.zentero.mobile.connect.checkout.meta.IdentificationDocType
 import com.zentero.mobile.connect.databinding.FragmentPixOxxoPaymentInfoBinding
 import com.zentero.mobile.connect.payment.PaymentParams
 import java.util.regex.Pattern
+import viewmodel.ModelProvider
 
 /**
  * Payment info fragment in which the shopper chooses an identification document type
@@ -143,8 +144,8 @@ class IdentificationPaymentInfoFragment : PaymentInfoFragment() {
     private fun initViewModel() {
         val provideFactory = IdentificationPaymentInfoViewModel.provideFactory(paymentBrand)
         // The view model gets a factory built for the current paymentBrand. This must run before
-        // b() or getSelectedInputLayout touch viewModel, since it is lateinit.
-        viewModel = ad.p_2(this, provideFactory).B(IdentificationPaymentInfoViewModel::class.java) as IdentificationPaymentInfoViewModel
+        // getPaymentParams() or getSelectedInputLayout touch viewModel, since it is lateinit.
+        viewModel = ModelProvider(this, provideFactory).get(IdentificationPaymentInfoViewModel::class.java) as IdentificationPaymentInfoViewModel
     }
 
     private fun loadPixLogo() {
@@ -247,7 +248,7 @@ class IdentificationPaymentInfoFragment : PaymentInfoFragment() {
      * Returns null when the selected field fails validation. validate() also shows the error on
      * that field.
      */
-    override fun b(): PaymentParams? {
+    override fun getPaymentParams(): PaymentParams? {
         // Make sure the selected input is valid
         if (!isSelectedInputValid()) {
             return null
