@@ -1,8 +1,9 @@
 #!/bin/sh
-# Makes R (for this package and every AAR's package) and the resource table Robolectric loads.
+# Makes R (for this package, the app's and every AAR's package) and the resource table Robolectric
+# loads; src/test/res holds the styles that only the tests and the start apply.
 set -e
 cd "$(dirname "$0")"
-res="-S src/main/res"; pk=""
+res="-S src/main/res -S src/test/res"; pk=""
 for d in target/aar/*/; do
   [ -d "$d/res" ] || continue
   res="$res -S $d/res"
@@ -10,4 +11,4 @@ for d in target/aar/*/; do
   pk="$pk${pk:+:}$p"
 done
 mkdir -p target/generated-sources/r target/classes
-aapt package -f -m --auto-add-overlay --non-constant-id -J target/generated-sources/r -M src/main/AndroidManifest.xml $res --extra-packages "$pk" -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_
+aapt package -f -m --auto-add-overlay --non-constant-id -J target/generated-sources/r -M src/main/AndroidManifest.xml $res --extra-packages "$pk:com.alsaree3" -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_

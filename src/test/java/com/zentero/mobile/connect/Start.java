@@ -10,7 +10,11 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.content.Context;
+import android.view.ContextThemeWrapper;
 import com.velnonia.payment.HyperPayRedirectWebViewActivity;
+import payment.ui.CardFormListener;
+import text.appearance.AutoLineHeightTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Spinner;
@@ -60,6 +64,12 @@ public class Start {
                 break;
             case "identification":
                 identification();
+                break;
+            case "holder":
+                System.out.println(new CardFormListener().onCardHolderValidate(System.getProperty("name")));
+                break;
+            case "lineheight":
+                lineHeight();
                 break;
             default:
                 System.out.println("unknown screen '" + screen + "'; see the README");
@@ -175,6 +185,22 @@ public class Start {
         int[] fields = {R.id.passport_input_layout, R.id.tax_statement_input_layout, R.id.id_card_input_layout};
         ((InputLayout) activity.findViewById(fields[type.ordinal()])).getEditText().setText(number);
         return fragment(activity).getPaymentParams();
+    }
+
+    /** Applies the text appearance -Dstyle (a style name) under the theme -Dtheme, if given, and prints the line height. */
+    private void lineHeight() {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        if (arg("theme") != null) {
+            context = new ContextThemeWrapper(context, style(context, arg("theme")));
+        }
+        AutoLineHeightTextView view = new AutoLineHeightTextView(context, null, 0);
+        System.out.println("line height before: " + view.getLineHeight() + " px");
+        view.setTextAppearance(context, style(context, arg("style")));
+        System.out.println("line height after " + arg("style") + ": " + view.getLineHeight() + " px");
+    }
+
+    private static int style(Context context, String name) {
+        return context.getResources().getIdentifier(name, "style", context.getPackageName());
     }
 
     public static PaymentInfoFragment fragment(CheckoutActivity activity) {
