@@ -1,0 +1,84 @@
+package app.dispatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import android.os.Bundle;
+import com.google.crypto.tink.aead.AesCtrHmacAeadKey;
+import com.google.crypto.tink.aead.AesGcmKey;
+import com.google.crypto.tink.aead.AesGcmParameters;
+import com.google.crypto.tink.proto.AesCtrHmacAeadKey.Builder;
+import com.google.crypto.tink.proto.AesCtrKey;
+import com.google.crypto.tink.proto.AesCtrParams;
+import com.google.crypto.tink.proto.HashType;
+import com.google.crypto.tink.proto.HmacKey;
+import com.google.crypto.tink.proto.HmacParams;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import java.io.IOException;
+import java.security.InvalidAlgorithmParameterException;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import proto.OutputPrefixType;
+import serialization.SerializedKey;
+import tasks.PendingTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class MixedDispatcherTest {
+    private static SerializedKey key(String type, ByteString value, OutputPrefixType prefix, Integer id) {
+        SerializedKey key = new SerializedKey();
+        key.typeUrl = "type.googleapis.com/google.crypto.tink." + type;
+        key.value = value;
+        key.outputPrefixType = prefix;
+        key.idRequirement = id;
+        return key;
+    }
+
+    private static ByteString gcm(int size) {
+        return com.google.crypto.tink.proto.AesGcmKey.newBuilder().setKeyValue(ByteString.copyFrom(new byte[size])).build().toByteString();
+    }
+
+    @Test
+    public void parsesTinkKeysByKind() throws Exception {
+        AesGcmKey gcmKey = (AesGcmKey) new MixedDispatcher(26).parseKey(key("AesGcmKey", gcm(24), OutputPrefixType.TINK, 42)).tink;
+        assertEquals(24, gcmKey.getParameters().getKeySizeBytes());
+        assertEquals(AesGcmParameters.Variant.TINK, gcmKey.getParameters().getVariant());
+        assertEquals(Integer.valueOf(42), gcmKey.getIdRequirementOrNull());
+
+        Builder ctr = com.google.crypto.tink.proto.AesCtrHmacAeadKey.newBuilder()
+                .setAesCtrKey(AesCtrKey.newBuilder().setParams(AesCtrParams.newBuilder().setIvSize(16)).setKeyValue(ByteString.copyFrom(new byte[32])))
+                .setHmacKey(HmacKey.newBuilder().setParams(HmacParams.newBuilder().setHash(HashType.SHA256).setTagSize(16)).setKeyValue(ByteString.copyFrom(new byte[32])));
+        AesCtrHmacAeadKey ctrKey = (AesCtrHmacAeadKey) new MixedDispatcher(24)
+                .parseKey(key("AesCtrHmacAeadKey", ctr.build().toByteString(), OutputPrefixType.RAW, null)).tink;
+        assertEquals(16, ctrKey.getParameters().getTagSizeBytes());
+
+        assertThrows(IllegalArgumentException.class, () -> new MixedDispatcher(26).parseKey(key("AesEaxKey", gcm(16), OutputPrefixType.TINK, 1)));
+        assertThrows(InvalidAlgorithmParameterException.class, () -> new MixedDispatcher(27).parseKey(key("AesGcmSivKey", gcm(24), OutputPrefixType.RAW, null)));
+        assertThrows(java.security.GeneralSecurityException.class, () -> new MixedDispatcher(26).parseKey(key("AesGcmKey", gcm(16), OutputPrefixType.UNKNOWN_PREFIX, null)));
+    }
+
+    private static PendingTask task(Bundle result) {
+        return new PendingTask() {
+            @Override
+            public <X extends Throwable> Object getResult(Class<X> failureType) {
+                return result;
+            }
+        };
+    }
+
+    private static Bundle reply(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
+
+    @Test
+    public void turnsRegistrationRepliesIntoTokensOrErrors() throws Exception {
+        MixedDispatcher dispatcher = new MixedDispatcher(5);
+        assertEquals("token-1", dispatcher.then(task(reply("registration_id", "token-1"))));
+        assertEquals("INSTANCE_ID_RESET", assertThrows(IOException.class, () -> dispatcher.then(task(reply("error", "RST")))).getMessage());
+        assertEquals("TOO_MANY", assertThrows(IOException.class, () -> dispatcher.then(task(reply("error", "TOO_MANY")))).getMessage());
+        assertEquals("SERVICE_NOT_AVAILABLE", assertThrows(IOException.class, () -> dispatcher.then(task(null))).getMessage());
+        assertEquals(403, new MixedDispatcher(16).then(task(null)));
+    }
+}
