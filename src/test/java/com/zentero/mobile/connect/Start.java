@@ -3,30 +3,28 @@ package com.zentero.mobile.connect;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.ContextThemeWrapper;
+import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.content.Context;
-import android.view.ContextThemeWrapper;
-import com.velnonia.payment.HyperPayRedirectWebViewActivity;
-import payment.ui.CardFormListener;
-import text.appearance.AutoLineHeightTextView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Spinner;
+import android.widget.TextView;
+import com.velnonia.payment.HyperPayRedirectWebViewActivity;
 import com.zentero.mobile.connect.checkout.dialog.CheckoutActivity;
+import com.zentero.mobile.connect.checkout.dialog.FPXPaymentInfoFragment;
 import com.zentero.mobile.connect.checkout.dialog.IdentificationPaymentInfoFragment;
 import com.zentero.mobile.connect.checkout.dialog.InputLayout;
-import com.zentero.mobile.connect.checkout.meta.IdentificationDocType;
-import com.zentero.mobile.connect.checkout.dialog.FPXPaymentInfoFragment;
-import com.zentero.mobile.connect.checkout.dialog.PaymentListAdapter;
 import com.zentero.mobile.connect.checkout.dialog.PaymentInfoFragment;
+import com.zentero.mobile.connect.checkout.dialog.PaymentListAdapter;
 import com.zentero.mobile.connect.checkout.dialog.TamaraPaymentInfoFragment;
 import com.zentero.mobile.connect.checkout.meta.CheckoutSettings;
+import com.zentero.mobile.connect.checkout.meta.IdentificationDocType;
 import com.zentero.mobile.connect.payment.PaymentParams;
 import com.zentero.mobile.connect.payment.payto.PayToPaymentParams;
 import com.zentero.mobile.connect.payment.processor.payto.PayToProcessorActivity;
@@ -38,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import payment.ui.CardFormListener;
+import text.appearance.AutoLineHeightTextView;
 
 /**
  * The start: plays the host, which calls the screens. Runs the screen named by -Dscreen in
@@ -76,7 +76,7 @@ public class Start {
         }
     }
 
-    public static String arg(String name) {
+    private static String arg(String name) {
         String value = System.getProperty(name);
         return value == null || value.isEmpty() ? null : value;
     }
