@@ -1,5 +1,6 @@
 package com.zentero.mobile.connect.checkout.dialog;
 
+import android.content.MutableContextWrapper;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class TamaraPaymentInfoFragment extends PaymentInfoFragment {
      */
     private void setupWebView() {
         TamaraPaymentInfoViewModel.Factory factory =
-                new TamaraPaymentInfoViewModel.Factory(requireContext());
+                new TamaraPaymentInfoViewModel.Factory(new MutableContextWrapper(requireContext()));
         viewModel = (TamaraPaymentInfoViewModel) new ModelProvider(this, factory)
                 .get(TamaraPaymentInfoViewModel.class);
         viewModel.getWebViewLiveData()
@@ -61,9 +62,10 @@ public class TamaraPaymentInfoFragment extends PaymentInfoFragment {
                 .setVisibility(View.GONE);
 
         // The WebView belongs to the view model and can outlive this view, so it may still sit in
-        // an earlier container. addView throws IllegalStateException if the view already has a
-        // parent.
+        // an earlier container, and runs on the current activity so that no destroyed one is kept.
+        // addView throws IllegalStateException if the view already has a parent.
         WebView inlineWebView = viewModel.getWebViewLiveData().getWebView();
+        ((MutableContextWrapper) inlineWebView.getContext()).setBaseContext(requireContext());
         ViewGroup parent = (ViewGroup) inlineWebView.getParent();
         if (parent != null) {
             parent.removeView(inlineWebView);
@@ -125,8 +127,10 @@ public class TamaraPaymentInfoFragment extends PaymentInfoFragment {
         setupWebView();
         setupBackButton();
 
-        // With no transaction or an empty redirect URL, no page is loaded.
-        if (transaction != null && !TextUtils.isEmpty(transaction.getRedirectUrl())) {
+        // With no transaction or an empty redirect URL, no page is loaded; a kept WebView that
+        // already shows the flow goes on where it was.
+        if (transaction != null && !TextUtils.isEmpty(transaction.getRedirectUrl())
+                && viewModel.getWebViewLiveData().getWebView().getUrl() == null) {
             loadRedirectUrl(transaction.getRedirectUrl());
         }
     }

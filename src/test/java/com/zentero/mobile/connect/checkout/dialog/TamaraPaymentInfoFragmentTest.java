@@ -3,10 +3,13 @@ package com.zentero.mobile.connect.checkout.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -25,13 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TamaraPaymentInfoFragmentTest {
     private static CheckoutActivity start(String redirectUrl, boolean backDisabled) {
+        return Start.checkout(TamaraPaymentInfoFragment.class, "TAMARA", "checkout-1", backDisabled, transactionArguments(redirectUrl)).get();
+    }
+
+    private static Bundle transactionArguments(String redirectUrl) {
         Bundle more = new Bundle();
         if (redirectUrl != null) {
             Transaction transaction = new Transaction(new PaymentParams("checkout-1", "TAMARA", null));
             transaction.setRedirectUrl(redirectUrl);
             more.putParcelable("com.zentero.mobile.connect.checkout.dialog.EXTRA_TRANSACTION", transaction);
         }
-        return Start.checkout(TamaraPaymentInfoFragment.class, "TAMARA", "checkout-1", backDisabled, more).get();
+        return more;
     }
 
     private static WebView webView(Activity activity) {
@@ -60,6 +67,20 @@ public class TamaraPaymentInfoFragmentTest {
         assertEquals(TransactionType.SYNC, returned.getTransactionType());
         assertEquals("checkout-1", returned.getPaymentParams().getCheckoutId());
         assertNull(shadowOf(activity).getResultIntent().getParcelableExtra(CheckoutActivity.ERROR_EXTRA_KEY));
+    }
+
+    @Test
+    public void rotationKeepsThePageAndLetsTheOldActivityGo() {
+        org.robolectric.android.controller.ActivityController<CheckoutActivity> controller = Start.checkout(TamaraPaymentInfoFragment.class, "TAMARA", "checkout-1", false, transactionArguments("https://checkout.example.com/tamara/1"));
+        CheckoutActivity before = controller.get();
+        webView(before).loadUrl("https://checkout.example.com/tamara/otp");
+        CheckoutActivity after = controller.recreate().get();
+        assertEquals("https://checkout.example.com/tamara/otp", shadowOf(webView(after)).getLastLoadedUrl());
+        Context context = webView(after).getContext();
+        while (!(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        assertSame(after, context);
     }
 
     @Test
