@@ -25,6 +25,7 @@ import com.zentero.mobile.connect.provider.Transaction
 import com.zentero.mobile.connect.utils.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -131,8 +132,8 @@ class PayToProcessorViewModel(
                 }
             } finally {
                 // Unregisters the observer once the loop stops, so later start and stop events no
-                // longer change isPolling.
-                withContext(Dispatchers.Main) {
+                // longer change isPolling. NonCancellable lets this run when the loop was cancelled.
+                withContext(NonCancellable + Dispatchers.Main) {
                     ProcessLifecycleOwner.get().lifecycle.removeObserver(observer)
                 }
             }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import com.zentero.mobile.connect.exception.PaymentError;
 import com.zentero.mobile.connect.payment.payto.PayToPaymentParams;
 import com.zentero.mobile.connect.provider.Transaction;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import server.PayToStatusServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +56,15 @@ public class PayToProcessorActivityTest {
     }
 
     private static PayToProcessorActivity start(Transaction transaction) {
+        return controller(transaction).get();
+    }
+
+    private static ActivityController<PayToProcessorActivity> controller(Transaction transaction) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayToProcessorActivity.class);
         if (transaction != null) {
             intent.putExtra(PayToProcessorActivity.TRANSACTION_EXTRA_KEY, transaction);
         }
-        return Robolectric.buildActivity(PayToProcessorActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PayToProcessorActivity.class, intent).setup();
     }
 
     /** Runs poll rounds of 5 s on the main looper, giving the IO thread time to answer. */
@@ -120,11 +127,17 @@ public class PayToProcessorActivityTest {
     }
 
     @Test
-    public void backGivesError() {
-        PayToProcessorActivity activity = start(transaction("tx-back"));
+    public void backGivesErrorAndStopsPolling() {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        int observers = process.getObserverCount();
+        ActivityController<PayToProcessorActivity> controller = controller(transaction("tx-back"));
+        PayToProcessorActivity activity = controller.get();
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(PayToProcessorActivity.RESULT_CODE_ERROR, shadowOf(activity).getResultCode());
         assertTrue(error(activity).getErrorMessage().startsWith("Transaction state is unknown"));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(observers, process.getObserverCount());
     }
 }
