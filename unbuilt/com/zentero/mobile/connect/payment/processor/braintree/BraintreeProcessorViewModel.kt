@@ -84,7 +84,7 @@ class BraintreeProcessorViewModel @JvmOverloads constructor(
     fun getVenmoCheckoutRequest(): VenmoRequest? =
         checkoutInfo?.toVenmoRequest(
             venmoPayFastPaymentParams.config.collectCustomerShippingAddress,
-            venmoPayFastPaymentParams.config.collectCustomerShippingAddress
+            venmoPayFastPaymentParams.config.collectCustomerBillingAddress
         )
 
 
