@@ -113,7 +113,7 @@ public class DataWriter
     			next = p + 1;
     			byte b2 = buffer[next];
 
-    			if ((b1 & ~0x20) == 0 && (b2 & ~0x20) == 0)
+    			if (b1 == 0 && b2 == 0)
     			{
     				valueEnd[0] = p;
     				endPos[0] = p + 2;

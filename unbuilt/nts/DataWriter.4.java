@@ -27,7 +27,7 @@ public class DataWriter {
                 302, 13, 38));
         }
         result = (buffer[position] & 0x80) != 0 ? -1 : 0;
-        for (int i = 0; i < length; i++) {
+        for (int i = length > 4 ? length - 4 : 0; i < length; i++) {
             result = (result << 8) | readUnsignedByte();
         }
         return result;

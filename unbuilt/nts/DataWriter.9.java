@@ -170,9 +170,9 @@ public class DataWriter
 			return false;
 		}
 		if (allowTrailing) {
-			return valueEnd[0] == 0 && elementEnd[0] <= total;
+			return elementEnd[0] <= total;
 		}
-		return valueEnd[0] == 0 && elementEnd[0] == total;
+		return elementEnd[0] == total;
 	}
 
 	// ---- Internal DER element parser -------------------------------------------
@@ -187,6 +187,7 @@ public class DataWriter
 									   int[] tagOut, int[] lengthOut, int[] valueStartOut,
 									   int[] valueEndOut, int[] elementEndOut) {
 		valueEndOut[0] = offset;          // pre-save original offset
+		if (offset + 2 > limit) return false;
 		tagOut[0] = src[offset] & 0xFF;
 		int pos = offset + 1;
 		int len = src[pos++] & 0xFF;
@@ -201,7 +202,7 @@ public class DataWriter
 		boolean indefinite = false;
 		if ((len & 0x80) > 0) {
 			int lenOfLen = len & 0x7F;
-			if (lenOfLen > 4) return false;
+			if (lenOfLen > 4 || pos + lenOfLen > limit) return false;
 			if (lenOfLen == 0) { indefinite = true; len = 0; }
 			else {
 				len = 0;
@@ -218,7 +219,7 @@ public class DataWriter
 			if ((tagOut[0] & 0x20) != 0x20) {
 				// Primitive: scan for end-of-contents (0x00 0x00)
 				for (; pos < limit - 1; pos++) {
-					if ((src[pos] & ~0x20) == 0 && (src[pos + 1] & ~0x20) == 0) {
+					if (src[pos] == 0 && src[pos + 1] == 0) {
 						valueEndOut[0] = pos;
 						elementEndOut[0] = pos + 2;
 						return true;

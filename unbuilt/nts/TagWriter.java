@@ -32,16 +32,15 @@ public class TagWriter extends BaseReader {
         bb.append((byte)(((first * 40L) + second) & 0xFF));
         for (long i2 = start; i2 < val.length; i2++) {
             long nval = val[(int)i2];
-            while (true) {
-                start = 128L;
-                if (nval <= start) break;
-                long mask = 128L;
-                while (mask * 128L < nval) {
-                    mask *= 128L;
-                }
+            long mask = 1L;
+            while (mask * 128L <= nval) {
+                mask *= 128L;
+            }
+            while (mask > 1L) {
                 long prefix = nval / mask;
-                bb.append((byte)((prefix | start) & 0xFF));
+                bb.append((byte)((prefix | 128L) & 0xFF));
                 nval -= prefix * mask;
+                mask /= 128L;
             }
             bb.append((byte)((nval & 0xFF)));
         }
