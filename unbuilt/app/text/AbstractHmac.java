@@ -125,6 +125,10 @@ public abstract class AbstractHmac extends BufferedBase {
 
     @Override
     public byte[] finish() {
+        // an empty message still absorbs k XOR ipad first
+        if (!started) {
+            update(ipad, 0, 0);
+        }
         innerDigest.processBuffer(blockBuffer, 0, bufferOffset);
         bufferOffset = 0;
         int anti = RandomBytes.value;

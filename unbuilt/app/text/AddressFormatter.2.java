@@ -89,7 +89,7 @@ public class AddressFormatter extends BaseReader {
                     out.reset();
                     // lists the number of every set bit, most significant bit first
                     int count = 0;
-                    for (int i = pos + 5; i < data.length; i++) {
+                    for (int i = pos + 5; i < pos + length; i++) {
                         for (int j = 0; j < 8; j++) {
                             if ((data[i] & (0x80 >> j)) != 0) {
                                 if (out.size > 0) out.appendByte((byte) ' ');
@@ -285,7 +285,7 @@ public class AddressFormatter extends BaseReader {
                     out.appendBytes(("" + Strings.readString(data, pos + 1, 16 - len)).getBytes());
                     if (index == 1) break;
 
-                    appendName(data, 16, out);
+                    appendName(data, pos + 1 + 16 - len, out);
                     break;
 
                 default:

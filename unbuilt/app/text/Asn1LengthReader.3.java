@@ -29,7 +29,7 @@ public class Asn1LengthReader extends BaseReader {
                 while (prefix[0] != 0 || prefix[1] != 0) {
                     len[0] = 0; lTok[0] = 0; lFor[0] = 0;
                     readLength(pos2, len, lTok, lFor);
-                    int moved = len[0] + lTok[0] + lTok[0];
+                    int moved = len[0] + lTok[0] + (lFor[0] == 2 ? 2 : 0);
                     value[0] += moved;
                     pos2 += moved;
                     prefix = readBytes(pos2, 2);

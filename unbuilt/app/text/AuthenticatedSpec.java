@@ -111,15 +111,8 @@ public class AuthenticatedSpec extends AbstractCipher {
 				byte[] computedTag = new byte[this.context.tagLength];
 				System.arraycopy(data, inputOffset, plaintext, 0, length);
 				CipherCore.computeTag(this.context, plaintext, computedTag);
-				boolean tagValid = true;
-
-				// the recomputed tag must match the expected one byte for byte
-				for(int i = 0; i<this.context.tagLength; ++i) {
-					if (computedTag[i]!=this.context.tag[i]) {
-						tagValid = false;
-						break;
-					}
-				}
+				// the recomputed tag must match the expected one byte for byte, in constant time
+				boolean tagValid = java.security.MessageDigest.isEqual(computedTag, this.context.tag);
 
 				if (tagValid) {
 					return plaintext;

@@ -4,6 +4,7 @@ public class BaseStream extends Element {
     public ObjectIdentifier head = new ObjectIdentifier();
     public Element current;
     public boolean started;
+    public boolean pending;
 
     public BaseStream() {
         current = new Element();
@@ -47,7 +48,9 @@ public class BaseStream extends Element {
             started = true;
         }
         if (current.hasContent) {
-            if (head.oid.equals(StringConstants3.text4)) {
+            if (pending) {
+                // a decoder left part way through goes on with the next chunk
+            } else if (head.oid.equals(StringConstants3.text4)) {
                 current = new StreamHandler();
             } else if (head.oid.equals(StringConstants3.TEXT2)) {
                 if (readUnsignedByte(data, pos) == 6) {
@@ -66,6 +69,7 @@ public class BaseStream extends Element {
                 current = new PrimitiveDecoder();
             }
             pos = current.readHeader(data, pos);
+            pending = !current.complete;
             if (!current.complete) {
                 return pos;
             }

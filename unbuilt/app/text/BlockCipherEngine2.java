@@ -34,12 +34,12 @@ extends CipherSpecBase {
 
     @Override
     public void initKey() {
-        this.setIv(RandomBytes.nextBytes(this.ivBits / 8));
+        this.setKey(RandomBytes.nextBytes(this.keyBits / 8));
     }
 
     @Override
     public void initIv() {
-        this.setKey(RandomBytes.nextBytes(this.keyBits / 8));
+        this.setIv(RandomBytes.nextBytes(this.ivBits / 8));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class BlockCipherMode extends Config {
             }
         }
         else {
-            closeInput = keepInputOpen;
+            closeInput = !keepInputOpen;
             try {
                 inputLength = inputStream.available();
             }
@@ -70,7 +70,7 @@ public class BlockCipherMode extends Config {
             }
             else { outputStream = new ByteArrayOutputStream(); }
         }
-        else { closeOutput = keepOutputOpen; }
+        else { closeOutput = !keepOutputOpen; }
     }
 
     public ByteStringBuilder inputBuffer = new ByteStringBuilder();

@@ -60,7 +60,7 @@ public class BlockCipherMode extends Config {
 					}
 					// Collect the prefix before decryption can start
 					loop20: while (pendingInput.buffer.size < numBlocksPerRange) {
-						if (inputPos >= count) {
+						if (inputPos >= opaIndex + count) {
 							break loop20;
 						}
 						pendingInput.appendByte(opaList[inputPos]);

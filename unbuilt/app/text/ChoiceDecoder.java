@@ -20,11 +20,13 @@ public class ChoiceDecoder extends PacketReader {
 
     @Override
     public void decodeTo(DataWriter writer) {
-        if (sequenceDecoder != null || taggedDecoder0 != null) {
+        if (sequenceDecoder != null || taggedDecoder0 != null || taggedDecoder1 != null) {
             if (sequenceDecoder != null) {
                 sequenceDecoder.decodeTo(writer);
             } else if (taggedDecoder0 != null) {
                 taggedDecoder0.decodeTo(writer);
+            } else {
+                taggedDecoder1.decodeTo(writer);
             }
         } else {
             throw new ProtocolException(null, 226, StringDecoder.xorDecode("", 503, 71, 77));

@@ -59,5 +59,5 @@ public class EcPublicKeyImpl implements ECPublicKey {
     }
 
     @Override
-    public int hashCode() { return super.hashCode(); }
+    public int hashCode() { return java.util.Objects.hash(point.getAffineX(), point.getAffineY(), curveName); }
 }

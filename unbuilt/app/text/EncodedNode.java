@@ -162,9 +162,9 @@ public class EncodedNode {
       } else if (length == 1) {
          v = (long)(src.readShort() & '\uffff');
       } else if (length == 2) {
-         v = (long)src.readInt();
-      } else if (length == 3) {
          v = (long)src.readMedium();
+      } else if (length == 3) {
+         v = (long)src.readInt();
       } else {
          v = 0L;
       }
@@ -178,29 +178,14 @@ public class EncodedNode {
       if (v <= seq - half && v < 4611686018427387904L - range) {
          return v + range;
       } else {
-         return v > seq + half ? v - range : v;
+         return v > seq + half && v >= range ? v - range : v;
       }
    }
 
    public final void writeEncoded(ByteSink dest, int begin, byte[] body, RecordCipher cipher) {
       int off = dest.position;
-      long diff = this.value;
-      long sequence = cipher.sequenceNumber;
-      if (sequence >= 0L) {
-         diff -= sequence;
-      } else {
-         ++diff;
-      }
-
-      int bits = 1;
-
-      while(diff > 1L) {
-         diff >>= 1;
-         ++bits;
-      }
-
-      bits += 7;
-      int length = bits / 8;
+      // the same packet-number size that writeWithHeader declares
+      int length = this.byteLength();
       if (length == 1) {
          dest.writeByte((byte)((int)(this.value & 255L)));
       } else if (length == 2) {

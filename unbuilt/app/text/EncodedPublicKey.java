@@ -37,6 +37,6 @@ implements PublicKey {
    }
 
    public int hashCode() {
-      return super.hashCode();
+      return java.util.Arrays.hashCode(this.keyBytes);
    }
 }

@@ -29,7 +29,7 @@ public class FileTransfer extends ConnectionHost {
     }
 
     public FileTransfer(Object owner, Socket socket, Object settings) {
-        super(owner, null, settings);
+        super(owner, socket, settings);
         this.buffer4 = new ByteArrayBuilder();
         this.filePath = "";
         this.path = "";

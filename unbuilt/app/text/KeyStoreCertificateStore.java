@@ -414,7 +414,7 @@ public class KeyStoreCertificateStore extends CertChainStore implements KeyStore
     		return super.getEntries(arg);
     	Vector v = new Vector();
     	Certificate certs [] = getCertificateChain(arg);
-    	int n = certs.length;
+    	int n = certs == null ? 0 : certs.length;
     	for (int i=0; i<n; i++)
     		if (certs[i] instanceof X509Certificate)
     		{

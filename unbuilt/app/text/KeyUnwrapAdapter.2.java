@@ -44,7 +44,7 @@ public class KeyUnwrapAdapter implements ReadStep {
 			}
 		} else {
 			try {
-				if (context.cipher == null) {
+				if (context.cipher == null || !StringDecoder.xorDecode("", 820, 21, 116).equals(context.cipher.getAlgorithm())) {
 					context.cipher = Cipher.getInstance(StringDecoder.xorDecode("", 820, 21, 116), context.provider);
 				}
 				context.cipher.init(Cipher.WRAP_MODE, context.publicKey);

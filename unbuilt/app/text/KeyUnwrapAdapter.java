@@ -112,7 +112,8 @@ public class KeyUnwrapAdapter implements ReadStep {
                 }
             } else {
                 try {
-                    if (cryptoService.cipher == null) {
+                    if (cryptoService.cipher == null || !StringDecoder.xorDecode("", 910, 21, 94)
+                            .equals(cryptoService.cipher.getAlgorithm())) {
                         cryptoService.cipher = Cipher.getInstance(
                                 StringDecoder.xorDecode("", 910, 21, 94), cryptoService.provider);
                     }

@@ -41,7 +41,7 @@ public class NamedParameter extends BaseReader {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return java.util.Objects.hash(this.key, this.name);
     }
 
     @Override

@@ -52,14 +52,16 @@ public class ProgressionSieve {
     public void buildSieve() {
         boolean stepIsZero = step.equals(BigInteger.ZERO);
         if (stepIsZero) throw new CryptoException(StringDecoder.xorDecode("", 0, 26, 110));
-        int span = limit.subtract(start).divide(step).add(BigInteger.ONE).intValue();
+        int span = limit.subtract(start).divide(step).add(BigInteger.ONE).min(BigInteger.valueOf(32768)).intValue();
         // a window holds at most 32768 entries; later values are sieved after a refill.
         int windowSize = (span >= 32768) ? 32768 : span;
         marks = new boolean[windowSize];
         // for each small prime, figure out the in-window offsets where
         // (start + i*step) is divisible by that prime, and mark.
         for (int pIdx = 0; pIdx < smallPrimes.length; pIdx++) {
-            BigInteger invStep = step.modInverse(BigInteger.valueOf(smallPrimes[pIdx]));
+            // a prime that divides the step has no inverse; 0 leaves it unmarked
+            BigInteger invStep = step.mod(BigInteger.valueOf(smallPrimes[pIdx])).signum() == 0
+                    ? BigInteger.ZERO : step.modInverse(BigInteger.valueOf(smallPrimes[pIdx]));
             int prime = smallPrimes[pIdx];
             int inverse = invStep.intValue();
             if (inverse > 0) {

@@ -126,7 +126,8 @@ public class RollingFileInputStream extends InputStream {
         }
 
         boolean file = (new File(path)).exists();
-        if (this.index == 0 && !file) {
+        // the first file, numbered or not, must exist
+        if (this.index == (this.patterned ? 1 : 0) && !file) {
             throw new ParseException(null, 4, ErrorFormatter.appendDecoded("", 2180, 17, 13, new StringBuilder().append(StringDecoder.xorDecode("", 2174, 6, 14)).append(path)));
         } else {
             try {

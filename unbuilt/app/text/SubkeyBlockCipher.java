@@ -13,6 +13,7 @@ public class SubkeyBlockCipher extends BlockCipherBase {
 
   public SubkeyBlockCipher(byte[] key, byte[] iv, int mode,int position,int endPosition) {
     super(iv, 8, 8, mode,position,endPosition);
+    this.key = key;
 
     K = new int[18];
     S0 = new int[256];

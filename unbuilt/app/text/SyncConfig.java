@@ -31,13 +31,15 @@ public class SyncConfig extends BaseRecord {
     @Override
     public void readFields() {
         ByteSink sink = new ByteSink(data);
-        long fieldId = sink.readVarLong((int[]) null);
-        if (fieldId == 6L) {
-            lastId = sink.readVarLong((int[]) null);
-        } else if (fieldId == 1L) {
-            count = sink.readVarLong((int[]) null);
-        } else if (fieldId == 7L) {
-            maxSize = sink.readVarLong((int[]) null);
+        while (sink.remaining() > 0) {
+            long fieldId = sink.readVarLong((int[]) null);
+            if (fieldId == 6L) {
+                lastId = sink.readVarLong((int[]) null);
+            } else if (fieldId == 1L) {
+                count = sink.readVarLong((int[]) null);
+            } else if (fieldId == 7L) {
+                maxSize = sink.readVarLong((int[]) null);
+            }
         }
     }
 

@@ -51,7 +51,7 @@ public class StructDecoder {
 	            String msg = MessageFormatter.format(nextT, Messages.get("", 1180, 43, 70), sb);
 	            throw new EngineException((Throwable) null, 0x1be, msg);
 	        }
-	        ItemListCodec.decode(t, 48, s.itemList = new Vector<>());
+	        ItemListCodec.decode(t, 48, s.itemList == null ? s.itemList = new Vector<>() : s.itemList);
 	    }
 	    t.beginSection();
 	    extensions.decode(t, 48);
