@@ -10,7 +10,7 @@ public class AesCipherSuite extends CipherSpecBase
     keySizes = new VersionTriple[] { new VersionTriple(128, 256, 128) };
     blockSizes = new VersionTriple[] { new VersionTriple(512, 512, 0) };
     blockBits = 512;
-    keyBits = 512;
+    keyBits = 256;
     nonceBits = 256;
     rounds = 20;
     modeId = 1;

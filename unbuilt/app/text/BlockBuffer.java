@@ -24,7 +24,7 @@ public class BlockBuffer {
 
    public int transfer(byte[] data, int offset, int length) {
       int end = offset;
-      this.buffer.appendBytesPrefix(data, length);
+      this.buffer.appendBytesPrefix(java.util.Arrays.copyOfRange(data, offset, offset + length), length);
 
       while(this.remaining > 0 && length > 0) {
          if (this.remaining > this.buffer.buffer.length() - this.offset) {

@@ -107,9 +107,9 @@ public abstract class ConvertingCollection<OUT_T, IN_T> implements Collection<OU
         while (iter.source.hasNext()) {
             Object element = iter.next();
             if (!elements.contains(element)) {
-                if (remove(element)) {
-                    modified = true;
-                }
+                // removed through the iterator, so the backing collection's own iteration goes on
+                iter.source.remove();
+                modified = true;
             }
         }
         return modified;

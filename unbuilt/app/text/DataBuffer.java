@@ -365,7 +365,7 @@ public class DataBuffer {
 	}
 
 	public int appendBuffer(DataBuffer db) {
-		keepPrefix(db.buffer.toString(), db.buffer.length());
+		appendPrefix(db.buffer.toString(), db.buffer.length());
 		return 0;
 	}
 
@@ -471,7 +471,6 @@ public class DataBuffer {
 						specifier = format.charAt(i + 1);
 						if (specifier == 'd' || specifier == 'i' || specifier == 'u' || specifier == 'o' || specifier == 'x' || specifier == 'X' || specifier == 'n') {
 							valid = true;
-							i++;
 						}
 					} else if (specifier == 'l') {
 						if (format.charAt(i + 2) == 'l') {
@@ -532,11 +531,13 @@ public class DataBuffer {
 								outStr = overSigned + outStr;
 							}
 						}
-					} else if (specifier == 'x' || specifier == 'o' || specifier == 'X') {
+					} else if (specifier == 'x' || specifier == 'o' || specifier == 'X' || specifier == 'u') {
 						long_value: {
 							long value = toUnsignedLong(arg, true);
 							if (specifier == 'o') {
 								outStr = Long.toOctalString(value);
+							} else if (specifier == 'u') {
+								outStr = Long.toUnsignedString(value);
 							} else {
 								outStr = Long.toHexString(value);
 							}
@@ -547,7 +548,7 @@ public class DataBuffer {
 								outStr = outStr.toUpperCase();
 							}
 						}
-					} else if (specifier == 'f' || specifier == 'F') {
+					} else if (specifier == 'f' || specifier == 'F' || specifier == 'e' || specifier == 'E' || specifier == 'g' || specifier == 'G' || specifier == 'a' || specifier == 'A') {
 						double value;
 						if (arg instanceof Float) {
 							value = (Float) arg;
@@ -558,8 +559,10 @@ public class DataBuffer {
 									, 67, 27, 118));
 						}
 						outStr = value + "";
-						if (precision > 0) {
-							outStr = String.format(ErrorFormatter.insertNumber(precision, "", ""), Float.parseFloat(outStr));
+						if (specifier != 'f' && specifier != 'F') {
+							outStr = String.format("%" + (precision >= 0 ? "." + precision : "") + specifier, value);
+						} else if (precision >= 0) {
+							outStr = String.format(ErrorFormatter.insertNumber(precision, "", ""), value);
 						}
 					}
 

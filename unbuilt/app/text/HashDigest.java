@@ -35,7 +35,7 @@ public class HashDigest
   }
   
   @Override
-  public void init(String paramString)
+  public void updateText(String paramString)
   {
     engine = new MessageDigestHash(resolveAlgorithm(paramString), algorithm);
     engine.reset();

@@ -175,7 +175,7 @@ public class HpackDecoder {
             v.add(value);
         }
         
-        if (willAddToDynamicTable == false &&  base > 0) {
+        if (willAddToDynamicTable == true &&  base > 0) {
             encodeInteger(bsResponse, 0x80, streamID, 7);
             context.logger.fireLog(3, StringDecoder.xorDecode("",1335, 46, 81), StringDecoder.xorDecode("",1381, 4, 100));
         }

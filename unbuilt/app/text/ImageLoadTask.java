@@ -38,8 +38,9 @@ extends AsyncTask
         Bitmap bitmap = null;
         // Background download
         try {
-            InputStream in = new URL(url).openStream();
-            bitmap = BitmapFactory.decodeStream(in);
+            try (InputStream in = new URL(url).openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             cache.put(url, bitmap);
         } catch (Exception ex) {
             MediationAdapter.INSTANCE.logWarning(StringDecoder.decode("", 716, 30, 64)

@@ -89,11 +89,11 @@ public final class IntegrityChecks {
             list.add(new TransactionData(SIGNATURE_CHECK, ChallengeUtils.xorDecode("", 41, 43, 0x59), 3));
         }
 
-        if (AppInstallChecker.isEmulator()) {
+        if (AppInstallChecker.isDebugEnvironment(context)) {
             list.add(new TransactionData(DEBUGGER_CHECK, ChallengeUtils.xorDecode("", 84, 41, 0x00), 3));
         }
 
-        if (AppInstallChecker.isDebugEnvironment(context)) {
+        if (AppInstallChecker.isEmulator()) {
             list.add(new TransactionData(EMULATOR_CHECK, ChallengeUtils.xorDecode("", 125, 34, 0x6B), 2));
         }
         return list;

@@ -136,6 +136,7 @@ public class MediationAdapter implements ThreeDsService {
         this.context = context;
         this.config = new ServiceConfig(parameters);
         this.callback = callback;
+        this.eventListener = eventListener;
         bridge = new CommandChannel(context, listener, config);
 
         List<TransactionData> warnings = new IntegrityChecks(context.getApplicationContext(), config).warnings;

@@ -73,6 +73,7 @@ public class StreamFactory implements NetworkAdapter {
             byte[] b = new byte[4096];
 
             boolean m;
+            long copied = 0L;
             do {
                int l = is.read(b);
                if (l == -1) {
@@ -81,15 +82,16 @@ public class StreamFactory implements NetworkAdapter {
 
                long l2 = (long)l;
                m = false;
-               if (l2 >= size) {
+               if (copied + l2 >= size) {
                   m = true;
                }
 
                if (m) {
-                  l2 = size;
+                  l2 = size - copied;
                }
 
                os.write(b, 0, (int)l2);
+               copied += l2;
             } while(!m);
 
             os.close();

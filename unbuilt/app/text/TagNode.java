@@ -213,7 +213,7 @@ public class TagNode extends BaseReader {
 												}
 											} else {
 												if (currentSelector.length() == 0) {
-													if (childCache == null) {
+													{ // built on each call: elementsOnly and the children may differ from the last one
 														childCache = new Vector(childCount);
 
 														tmpNode = firstChild;
@@ -225,7 +225,10 @@ public class TagNode extends BaseReader {
 															}
 															tmpNode = tmpNode.nextSibling;
 														} // while
-													} // if cache null
+													} // cache built
+													if (number > childCache.size()) {
+														return null;
+													}
 													foundNodes = (TagNode) childCache.get(number - 1);
 												} else {
 													tmpNode = firstChild;

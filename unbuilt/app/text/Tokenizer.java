@@ -77,7 +77,7 @@ public class Tokenizer implements Enumeration
                               {
                                 continue;
                               }
-                            ++end;
+                            // end stays on the closing quote; the outer loop steps past it
                           }
                         if (end >= this.maxPosition)
                           {
