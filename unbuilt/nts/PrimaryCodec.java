@@ -35,4 +35,51 @@ public class PrimaryCodec {
         return newPiece;
     }
 
+
+
+
+
+
+
+
+    // Returns a copy of the left cursor record; only allowed in state 3.
+    public TlsRecord copySnapshot() {
+
+        if (this.state != 3) throw new ParseException(null, 288,
+
+                StringDecoder.xorDecode("", 21575, 58, 90));
+
+        TlsRecord copy = new TlsRecord();
+
+        TlsRecord source = this.leftCursor;
+
+        copy.contentType = source.contentType;
+
+        copy.protocolVersion = source.protocolVersion;
+
+        copy.fragment = source.fragment;
+
+        copy.sequence = source.sequence;
+
+        return copy;
+
+    }
+
+    public int i;
+    public Hashtable hashtable = new Hashtable<>();
+
+    public void storeBytes(byte data[])
+    {
+        hashtable.put(StringDecoder.xorDecode("", 22174, 23, 90), data);
+    }
+
+    // Two null arrays count as equal; one null array never equals a non-null one.
+    public final boolean bytesEqual(byte first[], byte second[])
+    {
+        if(first == null && second == null)
+            return true;
+        if(first == null || second == null)
+            return false;
+        return ByteArrayBuilder.arraysEqual(first, second);
+    }
 }

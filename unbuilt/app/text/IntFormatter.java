@@ -6,4 +6,9 @@ public class IntFormatter {
         return StringDecoder.xorDecode("",
                 i, i1, i2);
     }
+
+    public static String formatInts(int i, int i1, int i2) {
+        return StringDecoder.xorDecode("",
+                i, i1, i2);
+    }
 }
