@@ -24,6 +24,7 @@ import com.zentero.mobile.connect.provider.TransactionType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TamaraPaymentInfoFragmentTest {
@@ -71,7 +72,7 @@ public class TamaraPaymentInfoFragmentTest {
 
     @Test
     public void rotationKeepsThePageAndLetsTheOldActivityGo() {
-        org.robolectric.android.controller.ActivityController<CheckoutActivity> controller = Start.checkout(TamaraPaymentInfoFragment.class, "TAMARA", "checkout-1", false, transactionArguments("https://checkout.example.com/tamara/1"));
+        ActivityController<CheckoutActivity> controller = Start.checkout(TamaraPaymentInfoFragment.class, "TAMARA", "checkout-1", false, transactionArguments("https://checkout.example.com/tamara/1"));
         CheckoutActivity before = controller.get();
         webView(before).loadUrl("https://checkout.example.com/tamara/otp");
         CheckoutActivity after = controller.recreate().get();
