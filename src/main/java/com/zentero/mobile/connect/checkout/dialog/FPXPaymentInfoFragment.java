@@ -9,7 +9,7 @@ import com.zentero.mobile.connect.exception.PaymentException;
 import com.zentero.mobile.connect.payment.PaymentParams;
 import com.zentero.mobile.connect.payment.bankaccount.BankAccountPaymentParams;
 
-import viewmodel.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class FPXPaymentInfoFragment extends ListPaymentInfoFragment {
 
@@ -48,7 +48,7 @@ public class FPXPaymentInfoFragment extends ListPaymentInfoFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FPXViewModel viewModel = (FPXViewModel) new ModelProvider(this).get(FPXViewModel.class);
+        FPXViewModel viewModel = new ViewModelProvider(this).get(FPXViewModel.class);
         viewModel.fetchBanks();
         // Each map entry becomes one BankItem built from its key and value. A restored selection
         // is applied only once the list is filled, then cleared so later updates keep the user's

@@ -14,7 +14,7 @@ import com.zentero.mobile.connect.checkout.meta.IdentificationDocType
 import com.zentero.mobile.connect.databinding.FragmentPixOxxoPaymentInfoBinding
 import com.zentero.mobile.connect.payment.PaymentParams
 import java.util.regex.Pattern
-import viewmodel.ModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Payment info fragment in which the shopper chooses an identification document type
@@ -145,7 +145,7 @@ class IdentificationPaymentInfoFragment : PaymentInfoFragment() {
         val provideFactory = IdentificationPaymentInfoViewModel.provideFactory(paymentBrand)
         // The view model gets a factory built for the current paymentBrand. This must run before
         // getPaymentParams() or getSelectedInputLayout touch viewModel, since it is lateinit.
-        viewModel = ModelProvider(this, provideFactory).get(IdentificationPaymentInfoViewModel::class.java) as IdentificationPaymentInfoViewModel
+        viewModel = ViewModelProvider(this, provideFactory).get(IdentificationPaymentInfoViewModel::class.java)
     }
 
     private fun loadPixLogo() {

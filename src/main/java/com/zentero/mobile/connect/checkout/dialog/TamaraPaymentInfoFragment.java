@@ -18,7 +18,7 @@ import com.zentero.mobile.connect.provider.TransactionType;
 
 import java.util.Optional;
 
-import viewmodel.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class TamaraPaymentInfoFragment extends PaymentInfoFragment {
 
@@ -53,7 +53,7 @@ public class TamaraPaymentInfoFragment extends PaymentInfoFragment {
     private void setupWebView() {
         TamaraPaymentInfoViewModel.Factory factory =
                 new TamaraPaymentInfoViewModel.Factory(new MutableContextWrapper(requireContext()));
-        viewModel = (TamaraPaymentInfoViewModel) new ModelProvider(this, factory)
+        viewModel = new ViewModelProvider(this, factory)
                 .get(TamaraPaymentInfoViewModel.class);
         viewModel.getWebViewLiveData()
                 .observe(getViewLifecycleOwner(), this::handleSyncResult);
