@@ -9,6 +9,10 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import aead.AesCtrHmacAeadParameters;
 import aead.AesEaxParameters;
 import aead.AesGcmParameters;
@@ -18,7 +22,6 @@ import aead.HashTypeConverter;
 import aead.Variant;
 import aead.XChaCha20Poly1305Factory;
 
-import com.velnonia.payment.HyperPayRedirectWebViewActivity;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
@@ -29,19 +32,15 @@ import com.google.firebase.messaging.f0;
 import com.google.firebase.messaging.u_2;
 
 import components.ComponentFactory;
-import components.LazyValue;
 
 import crypto.CryptoKey;
 
 import executors.SharedExecutor;
 
-import graphics.InsetValues;
-
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.time.Clock;
-import java.util.concurrent.ScheduledExecutorService;
 
 import keys.KeyBuilder;
 
@@ -63,14 +62,11 @@ import tasks.TaskContinuation;
 
 import util.ByteArrays;
 
-import viewcompat.InsetsListener;
-import viewcompat.WindowInsetsWrapper;
-
 /**
  * Selects one behaviour per interface method from kind, which is fixed at construction. A kind
  * that no method lists explicitly falls into that method's default branch.
  */
-public final class MixedDispatcher implements ComponentFactory, InsetsListener, TaskContinuation, KeyParser {
+public final class MixedDispatcher implements ComponentFactory, OnApplyWindowInsetsListener, TaskContinuation, KeyParser {
     public final int kind;
 
     public MixedDispatcher(int kind) {
@@ -111,16 +107,13 @@ public final class MixedDispatcher implements ComponentFactory, InsetsListener, 
     public Object create(SerializedKey registrar) {
         switch (this.kind) {
             case 1:
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+                return ExecutorsRegistrar.a.get();
             case 2:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return ExecutorsRegistrar.c.get();
             case 3:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
-            case 4: {
-                // reading the registrar field makes sure its class is initialised
-                LazyValue lazyExecutor = ExecutorsRegistrar.a;
+                return ExecutorsRegistrar.b.get();
+            case 4:
                 return SharedExecutor.INSTANCE;
-            }
             case 11:
                 return TransportRegistrar.c(registrar);
             case 12:
@@ -134,10 +127,8 @@ public final class MixedDispatcher implements ComponentFactory, InsetsListener, 
      * Ignores kind, so every instance sets padding the same way.
      */
     @Override
-    public WindowInsetsWrapper applyInsets(View view, WindowInsetsWrapper windowInsets) {
-        // reading the field makes sure the activity class is initialised
-        int initMarker = HyperPayRedirectWebViewActivity.initMarker;
-        InsetValues insets = windowInsets.impl.getInsets(647);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        Insets insets = windowInsets.getInsets(647);
         // Replaces all four padding values, so any padding set on the view earlier is lost each
         // time insets are dispatched.
         view.setPadding(insets.left, insets.top, insets.right, insets.bottom);

@@ -1,6 +1,7 @@
 package com.velnonia.payment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,16 +11,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+
 import app.dispatch.MixedDispatcher;
 
-import java.util.WeakHashMap;
-
-import q0.k0_2;
-import q0.s0_2;
-
 import payment.ui.HyperPayWebClient;
-
-import window.WindowHelper;
 
 /**
  * Shows a redirect URL in a full-screen WebView. The result is 0 (cancelled) when the user backs
@@ -27,17 +24,15 @@ import window.WindowHelper;
  */
 public class HyperPayRedirectWebViewActivity extends Activity {
     public static final int RESULT_CANCELED = 0;
-    public static int initMarker;
     public WebView webView;
 
     public final void hideKeyboardAndClearFocus() {
         View currentFocus = getCurrentFocus();
         if (currentFocus != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
-                // Flag 2 is HIDE_NOT_ALWAYS, which leaves the keyboard up if the user opened it
-                // explicitly.
-                inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+                // HIDE_NOT_ALWAYS leaves the keyboard up if the user opened it explicitly.
+                inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
         WebView webView = this.webView;
@@ -55,21 +50,21 @@ public class HyperPayRedirectWebViewActivity extends Activity {
 
     @Override // android.app.Activity
     public final void onBackPressed() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
     @Override // android.app.Activity
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        WindowHelper.setEdgeToEdge(getWindow(), true);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         String stringExtra = getIntent().getStringExtra("redirect_url");
         // A missing shopper_scheme becomes an empty string, so the client never receives null.
         String stringExtra2 = getIntent().getStringExtra("shopper_scheme") != null ? getIntent().getStringExtra("shopper_scheme") : "";
         // Finishes before any WebView exists, so webView stays null here, which
         // hideKeyboardAndClearFocus tolerates.
         if (stringExtra == null || stringExtra.isEmpty()) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }
@@ -79,7 +74,7 @@ public class HyperPayRedirectWebViewActivity extends Activity {
         settings.setDomStorageEnabled(true);
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         settings.setUserAgentString("Mozilla/5.0 (Linux; Android 10; Mobile) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Mobile Safari/537.36");
         CookieManager.getInstance().setAcceptCookie(true);
         // Third-party cookies are set per WebView, so this call must come after the WebView is
@@ -88,10 +83,9 @@ public class HyperPayRedirectWebViewActivity extends Activity {
         this.webView.setWebViewClient(new HyperPayWebClient(0, this, stringExtra2));
         ViewGroup frameLayout = new FrameLayout(this);
         MixedDispatcher mixedDispatcher = new MixedDispatcher(10);
-        WeakHashMap weakHashMap = s0_2.a;
-        k0_2.c(frameLayout, mixedDispatcher);
-        // -1 is MATCH_PARENT for both width and height, so the WebView fills the frame.
-        frameLayout.addView(this.webView, new FrameLayout.LayoutParams(-1, -1));
+        ViewCompat.setOnApplyWindowInsetsListener(frameLayout, mixedDispatcher);
+        // MATCH_PARENT for both width and height, so the WebView fills the frame.
+        frameLayout.addView(this.webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setContentView(frameLayout);
         // Loads last, so the first request already uses the settings, cookies and client set
         // above.
