@@ -13,27 +13,32 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import aead.AesCtrHmacAeadParameters;
-import aead.AesEaxParameters;
-import aead.AesGcmParameters;
-import aead.AesGcmSivParameters;
-import aead.ChaCha20Poly1305Factory;
 import aead.HashTypeConverter;
-import aead.Variant;
-import aead.XChaCha20Poly1305Factory;
 
-import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.SecretKeyAccess;
+import com.google.crypto.tink.aead.AesCtrHmacAeadKey;
+import com.google.crypto.tink.aead.AesCtrHmacAeadParameters;
+import com.google.crypto.tink.aead.AesEaxKey;
+import com.google.crypto.tink.aead.AesEaxParameters;
+import com.google.crypto.tink.aead.AesGcmKey;
+import com.google.crypto.tink.aead.AesGcmParameters;
+import com.google.crypto.tink.aead.AesGcmSivKey;
+import com.google.crypto.tink.aead.AesGcmSivParameters;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Key;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
+import com.google.crypto.tink.aead.XChaCha20Poly1305Key;
+import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters;
+import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.datatransport.TransportRegistrar;
-import com.google.firebase.messaging.e0_2;
-import com.google.firebase.messaging.f0;
 import com.google.firebase.messaging.u_2;
 
 import components.ComponentFactory;
-
-import crypto.CryptoKey;
 
 import executors.SharedExecutor;
 
@@ -42,31 +47,18 @@ import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.time.Clock;
 
-import keys.KeyBuilder;
+import com.google.crypto.tink.util.SecretBytes;
 
-import proto.AesCtrHmacAeadKeyProto;
-import proto.AesEaxKeyProto;
-import proto.AesGcmKeyProto;
-import proto.AesGcmSivKeyProto;
-import proto.ChaCha20Poly1305KeyProto;
-import proto.OutputPrefixType;
-import proto.XChaCha20Poly1305KeyProto;
-
-import secret.SecretBytes;
-
-import serialization.KeyParser;
-import serialization.SerializedKey;
+import components.ComponentContainer;
 
 import tasks.PendingTask;
 import tasks.TaskContinuation;
-
-import util.ByteArrays;
 
 /**
  * Selects one behaviour per interface method from kind, which is fixed at construction. A kind
  * that no method lists explicitly falls into that method's default branch.
  */
-public final class MixedDispatcher implements ComponentFactory, OnApplyWindowInsetsListener, TaskContinuation, KeyParser {
+public final class MixedDispatcher implements ComponentFactory, OnApplyWindowInsetsListener, TaskContinuation, KeyParser.KeyParsingFunction<ProtoKeySerialization> {
     public final int kind;
 
     public MixedDispatcher(int kind) {
@@ -104,7 +96,7 @@ public final class MixedDispatcher implements ComponentFactory, OnApplyWindowIns
      * TransportRegistrar.a.
      */
     @Override
-    public Object create(SerializedKey registrar) {
+    public Object create(ComponentContainer registrar) {
         switch (this.kind) {
             case 1:
                 return ExecutorsRegistrar.a.get();
@@ -183,53 +175,47 @@ public final class MixedDispatcher implements ComponentFactory, OnApplyWindowIns
      * violations throw GeneralSecurityException.
      */
     @Override
-    public CryptoKey parseKey(SerializedKey keyData) throws GeneralSecurityException {
+    public Key parseKey(ProtoKeySerialization keyData, SecretKeyAccess access) throws GeneralSecurityException {
         switch (this.kind) {
             case 24:
-                if (!((String) keyData.typeUrl).equals("type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey")) {
+                if (!keyData.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesCtrHmacAeadProtoSerialization.parseKey");
                 }
                 try {
-                    AesCtrHmacAeadKeyProto proto = AesCtrHmacAeadKeyProto.parseFrom((ByteString) keyData.value, ExtensionRegistryLite.getEmptyRegistry());
+                    com.google.crypto.tink.proto.AesCtrHmacAeadKey proto = com.google.crypto.tink.proto.AesCtrHmacAeadKey.parseFrom(keyData.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                     // Only version 0 is accepted, so a proto with a higher version is rejected
                     // before its fields are read.
                     if (proto.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
-                    // All builder fields are cleared before being set one by one, so a size check
-                    // that throws leaves nothing half-filled to be built.
-                    f0 paramsBuilder = new f0();
-                    paramsBuilder.a = null;
-                    paramsBuilder.b = null;
-                    paramsBuilder.c = null;
-                    paramsBuilder.d = null;
-                    Variant variant = Variant.AES_CTR_HMAC_NO_PREFIX;
-                    paramsBuilder.e = variant;
+                    AesCtrHmacAeadParameters.Builder paramsBuilder = AesCtrHmacAeadParameters.builder();
+                    AesCtrHmacAeadParameters.Variant variant = AesCtrHmacAeadParameters.Variant.NO_PREFIX;
+                    paramsBuilder.setVariant(variant);
                     // The parameter sizes are taken from the actual key bytes, so parameters and
                     // key always agree. For example, a 32-byte AES key with a 32-byte HMAC key and
                     // a 16-byte tag passes all three checks.
                     int aesKeySize = proto.getAesCtrKey().getKeyValue().size();
                     if (aesKeySize != 16 && aesKeySize != 24 && aesKeySize != 32) {
                         throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported",
-                                Integer.valueOf(aesKeySize)));
+                                aesKeySize));
                     }
-                    paramsBuilder.a = aesKeySize;
+                    paramsBuilder.setAesKeySizeBytes(aesKeySize);
                     int hmacKeySize = proto.getHmacKey().getKeyValue().size();
                     if (hmacKeySize < 16) {
                         throw new InvalidAlgorithmParameterException(String.format("Invalid key size in bytes %d; HMAC key must be at least 16 bytes",
-                                Integer.valueOf(hmacKeySize)));
+                                hmacKeySize));
                     }
-                    paramsBuilder.b = hmacKeySize;
+                    paramsBuilder.setHmacKeySizeBytes(hmacKeySize);
                     // Tags shorter than 10 bytes are rejected. The tag size comes from the proto
                     // params, not from the key bytes.
                     int tagSize = proto.getHmacKey().getParams().getTagSize();
                     if (tagSize < 10) {
                         throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; must be at least 10 bytes",
-                                Integer.valueOf(tagSize)));
+                                tagSize));
                     }
-                    paramsBuilder.c = tagSize;
-                    paramsBuilder.d = HashTypeConverter.fromProto(proto.getHmacKey().getParams().getHash());
-                    OutputPrefixType outputPrefixType = (OutputPrefixType) keyData.outputPrefixType;
+                    paramsBuilder.setTagSizeBytes(tagSize);
+                    paramsBuilder.setHashType(HashTypeConverter.fromProto(proto.getHmacKey().getParams().getHash()));
+                    OutputPrefixType outputPrefixType = keyData.getOutputPrefixType();
                     // The mapping relies on the declaration order of OutputPrefixType: 1 gives the
                     // TINK variant, 2 and 4 give CRUNCHY, and 3 keeps the no-prefix variant.
                     // Ordinal 0 or any unknown value throws, and reordering the enum changes the
@@ -241,57 +227,55 @@ public final class MixedDispatcher implements ComponentFactory, OnApplyWindowIns
                                 if (ordinal != 4) {
                                     throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType.getNumber());
                                 }
-                                variant = Variant.AES_CTR_HMAC_CRUNCHY;
+                                variant = AesCtrHmacAeadParameters.Variant.CRUNCHY;
                             }
                         } else {
-                            variant = Variant.AES_CTR_HMAC_CRUNCHY;
+                            variant = AesCtrHmacAeadParameters.Variant.CRUNCHY;
                         }
                     } else {
-                        variant = Variant.AES_CTR_HMAC_TINK;
+                        variant = AesCtrHmacAeadParameters.Variant.TINK;
                     }
-                    paramsBuilder.e = variant;
+                    paramsBuilder.setVariant(variant);
                     // Parameters are built only after the prefix variant is known, because the
                     // variant is part of the parameters.
-                    AesCtrHmacAeadParameters parameters = paramsBuilder.b();
-                    e0_2 keyBuilder = new e0_2();
-                    keyBuilder.b = null;
-                    keyBuilder.c = null;
-                    keyBuilder.d = null;
-                    keyBuilder.a = parameters;
+                    // The IV size is not read from the proto; 16 bytes is a full AES counter block.
+                    AesCtrHmacAeadParameters parameters = paramsBuilder.setIvSizeBytes(16).build();
+                    AesCtrHmacAeadKey.Builder keyBuilder = AesCtrHmacAeadKey.builder();
+                    keyBuilder.setParameters(parameters);
                     byte[] aesKeyBytes = proto.getAesCtrKey().getKeyValue().toByteArray();
-                    keyBuilder.b = new SecretBytes(6, ByteArrays.copyFrom(aesKeyBytes));
+                    keyBuilder.setAesKeyBytes(SecretBytes.copyFrom(aesKeyBytes, SecretKeyAccess.requireAccess(access)));
                     byte[] hmacKeyBytes = proto.getHmacKey().getKeyValue().toByteArray();
-                    keyBuilder.c = new SecretBytes(6, ByteArrays.copyFrom(hmacKeyBytes));
+                    keyBuilder.setHmacKeyBytes(SecretBytes.copyFrom(hmacKeyBytes, SecretKeyAccess.requireAccess(access)));
                     // The ID requirement is copied from the serialized key without being checked
                     // against the variant here.
-                    keyBuilder.d = (Integer) keyData.idRequirement;
-                    return keyBuilder.f();
+                    keyBuilder.setIdRequirement(keyData.getIdRequirementOrNull());
+                    return keyBuilder.build();
                 } catch (InvalidProtocolBufferException e) {
                     throw new GeneralSecurityException("Parsing AesCtrHmacAeadKey failed");
                 }
             case 25:
-                if (!((String) keyData.typeUrl).equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
+                if (!keyData.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesEaxParameters.parseParameters");
                 }
                 try {
-                    AesEaxKeyProto proto2 = AesEaxKeyProto.parseFrom((ByteString) keyData.value, ExtensionRegistryLite.getEmptyRegistry());
+                    com.google.crypto.tink.proto.AesEaxKey proto2 = com.google.crypto.tink.proto.AesEaxKey.parseFrom(keyData.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                     if (proto2.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
-                    Variant variant = Variant.AES_EAX_NO_PREFIX;
+                    AesEaxParameters.Variant variant = AesEaxParameters.Variant.NO_PREFIX;
                     int size = proto2.getKeyValue().size();
                     if (size != 16 && size != 24 && size != 32) {
                         throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported",
-                                Integer.valueOf(size)));
+                                size));
                     }
                     // Only 12- or 16-byte IVs are accepted. The IV size comes from the proto
                     // params, while the tag size passed below is always 16.
                     int ivSize = proto2.getParams().getIvSize();
                     if (ivSize != 12 && ivSize != 16) {
                         throw new GeneralSecurityException(String.format("Invalid IV size in bytes %d; acceptable values have 12 or 16 bytes",
-                                Integer.valueOf(ivSize)));
+                                ivSize));
                     }
-                    OutputPrefixType outputPrefixType2 = (OutputPrefixType) keyData.outputPrefixType;
+                    OutputPrefixType outputPrefixType2 = keyData.getOutputPrefixType();
                     int ordinal2 = outputPrefixType2.ordinal();
                     if (ordinal2 != 1) {
                         if (ordinal2 != 2) {
@@ -299,44 +283,42 @@ public final class MixedDispatcher implements ComponentFactory, OnApplyWindowIns
                                 if (ordinal2 != 4) {
                                     throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType2.getNumber());
                                 }
-                                variant = Variant.AES_EAX_CRUNCHY;
+                                variant = AesEaxParameters.Variant.CRUNCHY;
                             }
                         } else {
-                            variant = Variant.AES_EAX_CRUNCHY;
+                            variant = AesEaxParameters.Variant.CRUNCHY;
                         }
                     } else {
-                        variant = Variant.AES_EAX_TINK;
+                        variant = AesEaxParameters.Variant.TINK;
                     }
                     // The tag size is fixed at 16 bytes, because the proto carries no tag size for
                     // this key type.
-                    AesEaxParameters parameters = new AesEaxParameters(size, ivSize, 16, variant);
-                    KeyBuilder builder = new KeyBuilder(10, false);
-                    builder.keyBytes = null;
-                    builder.idRequirement = null;
-                    builder.parameters = parameters;
+                    AesEaxParameters parameters = AesEaxParameters.builder().setKeySizeBytes(size).setIvSizeBytes(ivSize).setTagSizeBytes(16).setVariant(variant).build();
+                    AesEaxKey.Builder builder = AesEaxKey.builder();
+                    builder.setParameters(parameters);
                     byte[] keyBytes = proto2.getKeyValue().toByteArray();
-                    builder.keyBytes = new SecretBytes(6, ByteArrays.copyFrom(keyBytes));
-                    builder.idRequirement = (Integer) keyData.idRequirement;
-                    return builder.buildAesEaxKey();
+                    builder.setKeyBytes(SecretBytes.copyFrom(keyBytes, SecretKeyAccess.requireAccess(access)));
+                    builder.setIdRequirement(keyData.getIdRequirementOrNull());
+                    return builder.build();
                 } catch (InvalidProtocolBufferException e) {
                     throw new GeneralSecurityException("Parsing AesEaxcKey failed");
                 }
             case 26:
-                if (!((String) keyData.typeUrl).equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
+                if (!keyData.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesGcmParameters.parseParameters");
                 }
                 try {
-                    AesGcmKeyProto proto3 = AesGcmKeyProto.parseFrom((ByteString) keyData.value, ExtensionRegistryLite.getEmptyRegistry());
+                    com.google.crypto.tink.proto.AesGcmKey proto3 = com.google.crypto.tink.proto.AesGcmKey.parseFrom(keyData.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                     if (proto3.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
-                    Variant variant = Variant.AES_GCM_NO_PREFIX;
+                    AesGcmParameters.Variant variant = AesGcmParameters.Variant.NO_PREFIX;
                     int size2 = proto3.getKeyValue().size();
                     if (size2 != 16 && size2 != 24 && size2 != 32) {
                         throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported",
-                                Integer.valueOf(size2)));
+                                size2));
                     }
-                    OutputPrefixType outputPrefixType3 = (OutputPrefixType) keyData.outputPrefixType;
+                    OutputPrefixType outputPrefixType3 = keyData.getOutputPrefixType();
                     int ordinal3 = outputPrefixType3.ordinal();
                     if (ordinal3 != 1) {
                         if (ordinal3 != 2) {
@@ -344,45 +326,43 @@ public final class MixedDispatcher implements ComponentFactory, OnApplyWindowIns
                                 if (ordinal3 != 4) {
                                     throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType3.getNumber());
                                 }
-                                variant = Variant.AES_GCM_CRUNCHY;
+                                variant = AesGcmParameters.Variant.CRUNCHY;
                             }
                         } else {
-                            variant = Variant.AES_GCM_CRUNCHY;
+                            variant = AesGcmParameters.Variant.CRUNCHY;
                         }
                     } else {
-                        variant = Variant.AES_GCM_TINK;
+                        variant = AesGcmParameters.Variant.TINK;
                     }
                     // The IV is fixed at 12 bytes and the tag at 16. Only the key size comes from
                     // the proto, so a valid 24-byte key gives parameters of 24, 12 and 16.
-                    AesGcmParameters parameters = new AesGcmParameters(size2, 12, 16, variant);
-                    KeyBuilder builder = new KeyBuilder(11, false);
-                    builder.keyBytes = null;
-                    builder.idRequirement = null;
-                    builder.parameters = parameters;
+                    AesGcmParameters parameters = AesGcmParameters.builder().setKeySizeBytes(size2).setIvSizeBytes(12).setTagSizeBytes(16).setVariant(variant).build();
+                    AesGcmKey.Builder builder = AesGcmKey.builder();
+                    builder.setParameters(parameters);
                     byte[] keyBytes = proto3.getKeyValue().toByteArray();
-                    builder.keyBytes = new SecretBytes(6, ByteArrays.copyFrom(keyBytes));
-                    builder.idRequirement = (Integer) keyData.idRequirement;
-                    return builder.buildAesGcmKey();
+                    builder.setKeyBytes(SecretBytes.copyFrom(keyBytes, SecretKeyAccess.requireAccess(access)));
+                    builder.setIdRequirement(keyData.getIdRequirementOrNull());
+                    return builder.build();
                 } catch (InvalidProtocolBufferException e) {
                     throw new GeneralSecurityException("Parsing AesGcmKey failed");
                 }
             case 27:
-                if (!((String) keyData.typeUrl).equals("type.googleapis.com/google.crypto.tink.AesGcmSivKey")) {
+                if (!keyData.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesGcmSivKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesGcmSivParameters.parseParameters");
                 }
                 try {
-                    AesGcmSivKeyProto proto4 = AesGcmSivKeyProto.parseFrom((ByteString) keyData.value, ExtensionRegistryLite.getEmptyRegistry());
+                    com.google.crypto.tink.proto.AesGcmSivKey proto4 = com.google.crypto.tink.proto.AesGcmSivKey.parseFrom(keyData.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                     if (proto4.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
-                    Variant variant = Variant.AES_GCM_SIV_NO_PREFIX;
+                    AesGcmSivParameters.Variant variant = AesGcmSivParameters.Variant.NO_PREFIX;
                     int size3 = proto4.getKeyValue().size();
                     // Unlike GCM and EAX, 24-byte keys are rejected here.
                     if (size3 != 16 && size3 != 32) {
                         throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte and 32-byte AES keys are supported",
-                                Integer.valueOf(size3)));
+                                size3));
                     }
-                    OutputPrefixType outputPrefixType4 = (OutputPrefixType) keyData.outputPrefixType;
+                    OutputPrefixType outputPrefixType4 = keyData.getOutputPrefixType();
                     int ordinal4 = outputPrefixType4.ordinal();
                     if (ordinal4 != 1) {
                         if (ordinal4 != 2) {
@@ -390,94 +370,92 @@ public final class MixedDispatcher implements ComponentFactory, OnApplyWindowIns
                                 if (ordinal4 != 4) {
                                     throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType4.getNumber());
                                 }
-                                variant = Variant.AES_GCM_SIV_CRUNCHY;
+                                variant = AesGcmSivParameters.Variant.CRUNCHY;
                             }
                         } else {
-                            variant = Variant.AES_GCM_SIV_CRUNCHY;
+                            variant = AesGcmSivParameters.Variant.CRUNCHY;
                         }
                     } else {
-                        variant = Variant.AES_GCM_SIV_TINK;
+                        variant = AesGcmSivParameters.Variant.TINK;
                     }
-                    AesGcmSivParameters parameters = new AesGcmSivParameters(size3, variant);
-                    KeyBuilder builder = new KeyBuilder(12, false);
-                    builder.keyBytes = null;
-                    builder.idRequirement = null;
-                    builder.parameters = parameters;
+                    AesGcmSivParameters parameters = AesGcmSivParameters.builder().setKeySizeBytes(size3).setVariant(variant).build();
+                    AesGcmSivKey.Builder builder = AesGcmSivKey.builder();
+                    builder.setParameters(parameters);
                     byte[] keyBytes = proto4.getKeyValue().toByteArray();
-                    builder.keyBytes = new SecretBytes(6, ByteArrays.copyFrom(keyBytes));
-                    builder.idRequirement = (Integer) keyData.idRequirement;
-                    return builder.buildAesGcmSivKey();
+                    builder.setKeyBytes(SecretBytes.copyFrom(keyBytes, SecretKeyAccess.requireAccess(access)));
+                    builder.setIdRequirement(keyData.getIdRequirementOrNull());
+                    return builder.build();
                 } catch (InvalidProtocolBufferException e) {
                     throw new GeneralSecurityException("Parsing AesGcmSivKey failed");
                 }
             case 28:
-                if (!((String) keyData.typeUrl).equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
+                if (!keyData.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
                     throw new IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters");
                 }
                 try {
-                    ChaCha20Poly1305KeyProto proto5 = ChaCha20Poly1305KeyProto.parseFrom((ByteString) keyData.value, ExtensionRegistryLite.getEmptyRegistry());
+                    com.google.crypto.tink.proto.ChaCha20Poly1305Key proto5 = com.google.crypto.tink.proto.ChaCha20Poly1305Key.parseFrom(keyData.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                     if (proto5.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
                     // No variant is set before the prefix is read, so every branch must assign
                     // one. Ordinal 3 maps to the no-prefix variant. The key length is not checked
                     // here, and the key bytes go straight to the factory.
-                    OutputPrefixType outputPrefixType5 = (OutputPrefixType) keyData.outputPrefixType;
+                    OutputPrefixType outputPrefixType5 = keyData.getOutputPrefixType();
                     int ordinal5 = outputPrefixType5.ordinal();
-                    Variant variant;
+                    ChaCha20Poly1305Parameters.Variant variant;
                     if (ordinal5 != 1) {
                         if (ordinal5 != 2) {
                             if (ordinal5 == 3) {
-                                variant = Variant.CHACHA20_POLY1305_NO_PREFIX;
+                                variant = ChaCha20Poly1305Parameters.Variant.NO_PREFIX;
                             } else {
                                 if (ordinal5 != 4) {
                                     throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType5.getNumber());
                                 }
-                                variant = Variant.CHACHA20_POLY1305_CRUNCHY;
+                                variant = ChaCha20Poly1305Parameters.Variant.CRUNCHY;
                             }
                         } else {
-                            variant = Variant.CHACHA20_POLY1305_CRUNCHY;
+                            variant = ChaCha20Poly1305Parameters.Variant.CRUNCHY;
                         }
                     } else {
-                        variant = Variant.CHACHA20_POLY1305_TINK;
+                        variant = ChaCha20Poly1305Parameters.Variant.TINK;
                     }
                     byte[] keyBytes = proto5.getKeyValue().toByteArray();
-                    return ChaCha20Poly1305Factory.create(variant, new SecretBytes(6, ByteArrays.copyFrom(keyBytes)), (Integer) keyData.idRequirement);
+                    return ChaCha20Poly1305Key.create(variant, SecretBytes.copyFrom(keyBytes, SecretKeyAccess.requireAccess(access)), keyData.getIdRequirementOrNull());
                 } catch (InvalidProtocolBufferException e) {
                     throw new GeneralSecurityException("Parsing ChaCha20Poly1305Key failed");
                 }
             // Reached by every kind outside 24 to 28, so an unlisted kind parses XChaCha20Poly1305
             // keys.
             default:
-                if (!((String) keyData.typeUrl).equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
+                if (!keyData.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
                     throw new IllegalArgumentException("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
                 }
                 try {
-                    XChaCha20Poly1305KeyProto proto6 = XChaCha20Poly1305KeyProto.parseFrom((ByteString) keyData.value, ExtensionRegistryLite.getEmptyRegistry());
+                    com.google.crypto.tink.proto.XChaCha20Poly1305Key proto6 = com.google.crypto.tink.proto.XChaCha20Poly1305Key.parseFrom(keyData.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                     if (proto6.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
-                    OutputPrefixType outputPrefixType6 = (OutputPrefixType) keyData.outputPrefixType;
+                    OutputPrefixType outputPrefixType6 = keyData.getOutputPrefixType();
                     int ordinal6 = outputPrefixType6.ordinal();
-                    Variant variant;
+                    XChaCha20Poly1305Parameters.Variant variant;
                     if (ordinal6 != 1) {
                         if (ordinal6 != 2) {
                             if (ordinal6 == 3) {
-                                variant = Variant.XCHACHA20_POLY1305_NO_PREFIX;
+                                variant = XChaCha20Poly1305Parameters.Variant.NO_PREFIX;
                             } else {
                                 if (ordinal6 != 4) {
                                     throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType6.getNumber());
                                 }
-                                variant = Variant.XCHACHA20_POLY1305_CRUNCHY;
+                                variant = XChaCha20Poly1305Parameters.Variant.CRUNCHY;
                             }
                         } else {
-                            variant = Variant.XCHACHA20_POLY1305_CRUNCHY;
+                            variant = XChaCha20Poly1305Parameters.Variant.CRUNCHY;
                         }
                     } else {
-                        variant = Variant.XCHACHA20_POLY1305_TINK;
+                        variant = XChaCha20Poly1305Parameters.Variant.TINK;
                     }
                     byte[] keyBytes = proto6.getKeyValue().toByteArray();
-                    return XChaCha20Poly1305Factory.create(variant, new SecretBytes(6, ByteArrays.copyFrom(keyBytes)), (Integer) keyData.idRequirement);
+                    return XChaCha20Poly1305Key.create(variant, SecretBytes.copyFrom(keyBytes, SecretKeyAccess.requireAccess(access)), keyData.getIdRequirementOrNull());
                 } catch (InvalidProtocolBufferException e) {
                     throw new GeneralSecurityException("Parsing XChaCha20Poly1305Key failed");
                 }

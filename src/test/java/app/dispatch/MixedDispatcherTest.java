@@ -4,34 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import android.os.Bundle;
+import com.google.crypto.tink.InsecureSecretKeyAccess;
 import com.google.crypto.tink.aead.AesCtrHmacAeadKey;
 import com.google.crypto.tink.aead.AesGcmKey;
 import com.google.crypto.tink.aead.AesGcmParameters;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
 import com.google.crypto.tink.proto.AesCtrHmacAeadKey.Builder;
 import com.google.crypto.tink.proto.AesCtrKey;
 import com.google.crypto.tink.proto.AesCtrParams;
 import com.google.crypto.tink.proto.HashType;
 import com.google.crypto.tink.proto.HmacKey;
 import com.google.crypto.tink.proto.HmacParams;
+import com.google.crypto.tink.proto.KeyData.KeyMaterialType;
+import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import proto.OutputPrefixType;
-import serialization.SerializedKey;
 import tasks.PendingTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MixedDispatcherTest {
-    private static SerializedKey key(String type, ByteString value, OutputPrefixType prefix, Integer id) {
-        SerializedKey key = new SerializedKey();
-        key.typeUrl = "type.googleapis.com/google.crypto.tink." + type;
-        key.value = value;
-        key.outputPrefixType = prefix;
-        key.idRequirement = id;
-        return key;
+    private static ProtoKeySerialization key(String type, ByteString value, OutputPrefixType prefix, Integer id) throws Exception {
+        return ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink." + type, value, KeyMaterialType.SYMMETRIC, prefix, id);
     }
 
     private static ByteString gcm(int size) {
@@ -40,7 +37,7 @@ public class MixedDispatcherTest {
 
     @Test
     public void parsesTinkKeysByKind() throws Exception {
-        AesGcmKey gcmKey = (AesGcmKey) new MixedDispatcher(26).parseKey(key("AesGcmKey", gcm(24), OutputPrefixType.TINK, 42)).tink;
+        AesGcmKey gcmKey = (AesGcmKey) new MixedDispatcher(26).parseKey(key("AesGcmKey", gcm(24), OutputPrefixType.TINK, 42), InsecureSecretKeyAccess.get());
         assertEquals(24, gcmKey.getParameters().getKeySizeBytes());
         assertEquals(AesGcmParameters.Variant.TINK, gcmKey.getParameters().getVariant());
         assertEquals(Integer.valueOf(42), gcmKey.getIdRequirementOrNull());
@@ -49,12 +46,12 @@ public class MixedDispatcherTest {
                 .setAesCtrKey(AesCtrKey.newBuilder().setParams(AesCtrParams.newBuilder().setIvSize(16)).setKeyValue(ByteString.copyFrom(new byte[32])))
                 .setHmacKey(HmacKey.newBuilder().setParams(HmacParams.newBuilder().setHash(HashType.SHA256).setTagSize(16)).setKeyValue(ByteString.copyFrom(new byte[32])));
         AesCtrHmacAeadKey ctrKey = (AesCtrHmacAeadKey) new MixedDispatcher(24)
-                .parseKey(key("AesCtrHmacAeadKey", ctr.build().toByteString(), OutputPrefixType.RAW, null)).tink;
+                .parseKey(key("AesCtrHmacAeadKey", ctr.build().toByteString(), OutputPrefixType.RAW, null), InsecureSecretKeyAccess.get());
         assertEquals(16, ctrKey.getParameters().getTagSizeBytes());
 
-        assertThrows(IllegalArgumentException.class, () -> new MixedDispatcher(26).parseKey(key("AesEaxKey", gcm(16), OutputPrefixType.TINK, 1)));
-        assertThrows(InvalidAlgorithmParameterException.class, () -> new MixedDispatcher(27).parseKey(key("AesGcmSivKey", gcm(24), OutputPrefixType.RAW, null)));
-        assertThrows(java.security.GeneralSecurityException.class, () -> new MixedDispatcher(26).parseKey(key("AesGcmKey", gcm(16), OutputPrefixType.UNKNOWN_PREFIX, null)));
+        assertThrows(IllegalArgumentException.class, () -> new MixedDispatcher(26).parseKey(key("AesEaxKey", gcm(16), OutputPrefixType.TINK, 1), InsecureSecretKeyAccess.get()));
+        assertThrows(InvalidAlgorithmParameterException.class, () -> new MixedDispatcher(27).parseKey(key("AesGcmSivKey", gcm(24), OutputPrefixType.RAW, null), InsecureSecretKeyAccess.get()));
+        assertThrows(java.security.GeneralSecurityException.class, () -> new MixedDispatcher(26).parseKey(key("AesGcmKey", gcm(16), OutputPrefixType.UNKNOWN_PREFIX, 1), InsecureSecretKeyAccess.get()));
     }
 
     private static PendingTask task(Bundle result) {

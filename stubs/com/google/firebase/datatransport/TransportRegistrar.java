@@ -2,18 +2,18 @@
 // servers, which this build does not rebuild: each factory says so when asked for a transport.
 package com.google.firebase.datatransport;
 
-import serialization.SerializedKey;
+import components.ComponentContainer;
 
 public final class TransportRegistrar {
-    public static Object a(SerializedKey registrar) {
+    public static Object a(ComponentContainer registrar) {
         throw new UnsupportedOperationException("Firebase data transport is not part of this build");
     }
 
-    public static Object b(SerializedKey registrar) {
+    public static Object b(ComponentContainer registrar) {
         return a(registrar);
     }
 
-    public static Object c(SerializedKey registrar) {
+    public static Object c(ComponentContainer registrar) {
         return a(registrar);
     }
 }
