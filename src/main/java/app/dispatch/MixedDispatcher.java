@@ -34,11 +34,14 @@ import com.google.crypto.tink.internal.ProtoKeySerialization;
 import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.util.SecretBytes;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.messaging.u_2;
-
-import components.ComponentFactory;
 
 import executors.SharedExecutor;
 
@@ -47,18 +50,11 @@ import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.time.Clock;
 
-import com.google.crypto.tink.util.SecretBytes;
-
-import components.ComponentContainer;
-
-import tasks.PendingTask;
-import tasks.TaskContinuation;
-
 /**
  * Selects one behaviour per interface method from kind, which is fixed at construction. A kind
  * that no method lists explicitly falls into that method's default branch.
  */
-public final class MixedDispatcher implements ComponentFactory, OnApplyWindowInsetsListener, TaskContinuation, KeyParser.KeyParsingFunction<ProtoKeySerialization> {
+public final class MixedDispatcher implements ComponentFactory<Object>, OnApplyWindowInsetsListener, Continuation<Object, Object>, KeyParser.KeyParsingFunction<ProtoKeySerialization> {
     public final int kind;
 
     public MixedDispatcher(int kind) {
@@ -134,7 +130,7 @@ public final class MixedDispatcher implements ComponentFactory, OnApplyWindowIns
      * result as a registration response bundle.
      */
     @Override
-    public Object then(PendingTask task) throws IOException {
+    public Object then(Task<Object> task) throws IOException {
         switch (this.kind) {
             case 16:
                 return 403;

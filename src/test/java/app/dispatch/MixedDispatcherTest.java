@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import android.os.Bundle;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.crypto.tink.InsecureSecretKeyAccess;
 import com.google.crypto.tink.aead.AesCtrHmacAeadKey;
 import com.google.crypto.tink.aead.AesGcmKey;
@@ -23,7 +25,6 @@ import java.security.InvalidAlgorithmParameterException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import tasks.PendingTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MixedDispatcherTest {
@@ -54,13 +55,8 @@ public class MixedDispatcherTest {
         assertThrows(java.security.GeneralSecurityException.class, () -> new MixedDispatcher(26).parseKey(key("AesGcmKey", gcm(16), OutputPrefixType.UNKNOWN_PREFIX, 1), InsecureSecretKeyAccess.get()));
     }
 
-    private static PendingTask task(Bundle result) {
-        return new PendingTask() {
-            @Override
-            public <X extends Throwable> Object getResult(Class<X> failureType) {
-                return result;
-            }
-        };
+    private static Task<Object> task(Bundle result) {
+        return Tasks.forResult(result);
     }
 
     private static Bundle reply(String key, String value) {

@@ -2,7 +2,7 @@
 // servers, which this build does not rebuild: each factory says so when asked for a transport.
 package com.google.firebase.datatransport;
 
-import components.ComponentContainer;
+import com.google.firebase.components.ComponentContainer;
 
 public final class TransportRegistrar {
     public static Object a(ComponentContainer registrar) {

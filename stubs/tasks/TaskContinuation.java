@@ -1,6 +1,0 @@
-// Stand-in for Firebase's task Continuation under a renamed name.
-package tasks;
-
-public interface TaskContinuation {
-    Object then(PendingTask task) throws Exception;
-}
