@@ -24,14 +24,14 @@ public abstract class ProcessUtils {
      */
     public static String getProcessName() {
         if (processName == null) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 processName = Application.getProcessName();
             } else {
                 if (cachedPid == 0) {
                     cachedPid = Process.myPid();
                 }
                 BufferedReader bufferedReader = null;
-                String str = null;
+                String name = null;
                 if (cachedPid > 0) {
                     // Older platforms: read the process name from /proc/<pid>/cmdline
                     try {
@@ -43,29 +43,29 @@ public abstract class ProcessUtils {
                         sb.append("/cmdline");
                         // Disk reads are allowed only while the file is opened. The finally
                         // restores the prior policy even if the open throws.
-                        StrictMode.ThreadPolicy allowThreadDiskReads = StrictMode.allowThreadDiskReads();
+                        StrictMode.ThreadPolicy priorPolicy = StrictMode.allowThreadDiskReads();
                         try {
                             bufferedReader = new BufferedReader(new FileReader(sb.toString()));
                         } finally {
-                            StrictMode.setThreadPolicy(allowThreadDiskReads);
+                            StrictMode.setThreadPolicy(priorPolicy);
                         }
                         String line = bufferedReader.readLine();
                         Objects.requireNonNull(line);
                         // trim also drops the trailing NUL bytes that cmdline ends with, since
                         // they sort below a space.
-                        str = line.trim();
-                    } catch (IOException unused) {
+                        name = line.trim();
+                    } catch (IOException ignored) {
                     } finally {
                         if (bufferedReader != null) {
                             try {
                                 bufferedReader.close();
-                            } catch (IOException unused2) {
+                            } catch (IOException ignored) {
                             }
                         }
                     }
                 }
-                // An IOException or a non-positive pid leaves str null here.
-                processName = str;
+                // An IOException or a non-positive pid leaves name null here.
+                processName = name;
             }
         }
         return processName;
@@ -77,24 +77,24 @@ public abstract class ProcessUtils {
      */
     public static boolean isIsolated() {
         if (isolated == null) {
-            boolean z = true;
-            if (Build.VERSION.SDK_INT >= 28) {
+            boolean isolatedProcess = true;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (!Process.isIsolated()) {
-                    z = false;
+                    isolatedProcess = false;
                 }
-                isolated = Boolean.valueOf(z);
+                isolated = isolatedProcess;
             } else {
                 try {
                     Object result = Process.class.getMethod("isIsolated").invoke(null);
                     if (result == null) {
-                        throw new IllegalStateException(String.format("expected a non-null reference", new Object[0]));
+                        throw new IllegalStateException("expected a non-null reference");
                     }
                     isolated = (Boolean) result;
-                } catch (ReflectiveOperationException unused) {
+                } catch (ReflectiveOperationException ignored) {
                     isolated = Boolean.FALSE;
                 }
             }
         }
-        return isolated.booleanValue();
+        return isolated;
     }
 }

@@ -7,19 +7,19 @@ public class LinkedLongNode
   public long start;
   public long stop;
   
-  public LinkedLongNode(long paramLong)
+  public LinkedLongNode(long value)
   {
     left = null;
     right = null;
-    start = paramLong;
-    stop = paramLong;
+    start = value;
+    stop = value;
   }
   
-  public LinkedLongNode(long paramLong1, long paramLong2)
+  public LinkedLongNode(long start, long stop)
   {
     left = null;
     right = null;
-    start = paramLong1;
-    stop = paramLong2;
+    this.start = start;
+    this.stop = stop;
   }
 }

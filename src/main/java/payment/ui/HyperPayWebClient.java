@@ -79,12 +79,12 @@ public final class HyperPayWebClient extends WebViewClient {
             case 0:
                 return handleCallbackUrl(request.getUrl(), (String) extra);
             default:
-                WebClientWrapper superView = (WebClientWrapper) owner;
-                WebView view2 = (WebView) extra;
+                WebClientWrapper browser = (WebClientWrapper) owner;
+                WebView targetView = (WebView) extra;
                 // If the wrapped client does not take the URL, it is loaded into the wrapped view.
                 // Always returning true keeps this WebView from loading it.
-                if (!superView.client.shouldOverrideUrlLoading(view2, request)) {
-                    view2.loadUrl(request.getUrl().toString());
+                if (!browser.client.shouldOverrideUrlLoading(targetView, request)) {
+                    targetView.loadUrl(request.getUrl().toString());
                 }
                 return true;
         }

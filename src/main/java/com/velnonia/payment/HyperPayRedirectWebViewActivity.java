@@ -58,12 +58,12 @@ public class HyperPayRedirectWebViewActivity extends Activity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
-        String stringExtra = getIntent().getStringExtra("redirect_url");
+        String redirectUrl = getIntent().getStringExtra("redirect_url");
         // A missing shopper_scheme becomes an empty string, so the client never receives null.
-        String stringExtra2 = getIntent().getStringExtra("shopper_scheme") != null ? getIntent().getStringExtra("shopper_scheme") : "";
+        String shopperScheme = getIntent().getStringExtra("shopper_scheme") != null ? getIntent().getStringExtra("shopper_scheme") : "";
         // Finishes before any WebView exists, so webView stays null here, which
         // hideKeyboardAndClearFocus tolerates.
-        if (stringExtra == null || stringExtra.isEmpty()) {
+        if (redirectUrl == null || redirectUrl.isEmpty()) {
             setResult(RESULT_CANCELED);
             finish();
             return;
@@ -80,7 +80,7 @@ public class HyperPayRedirectWebViewActivity extends Activity {
         // Third-party cookies are set per WebView, so this call must come after the WebView is
         // created.
         CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
-        this.webView.setWebViewClient(new HyperPayWebClient(0, this, stringExtra2));
+        this.webView.setWebViewClient(new HyperPayWebClient(0, this, shopperScheme));
         ViewGroup frameLayout = new FrameLayout(this);
         MixedDispatcher mixedDispatcher = new MixedDispatcher(10);
         ViewCompat.setOnApplyWindowInsetsListener(frameLayout, mixedDispatcher);
@@ -89,7 +89,7 @@ public class HyperPayRedirectWebViewActivity extends Activity {
         setContentView(frameLayout);
         // Loads last, so the first request already uses the settings, cookies and client set
         // above.
-        this.webView.loadUrl(stringExtra);
+        this.webView.loadUrl(redirectUrl);
     }
 
     @Override // android.app.Activity
