@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.alsaree3.R;
-import com.google.android.gms.internal.measurement.g4_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 import styles.StyleableAttrs;
 
@@ -28,9 +28,9 @@ public final class AutoLineHeightTextView extends AppCompatTextView {
             // A theme attribute reference is resolved against the current theme, because the typed
             // array holds only the reference.
             if (a.getValue(attributeResId, out) && out.type == TypedValue.TYPE_ATTRIBUTE) {
-                TypedArray resal = context.getTheme().obtainStyledAttributes(new int[]{out.data});
-                value = resal.getDimensionPixelSize(0, -1);
-                resal.recycle();
+                TypedArray themeValues = context.getTheme().obtainStyledAttributes(new int[]{out.data});
+                value = themeValues.getDimensionPixelSize(0, -1);
+                themeValues.recycle();
             } else {
                 value = a.getDimensionPixelSize(attributeResId, -1);
             }
@@ -41,11 +41,11 @@ public final class AutoLineHeightTextView extends AppCompatTextView {
     @Override
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
-        if (g4_2.q(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-            TypedArray ta = context.getTheme().obtainStyledAttributes(resId, StyleableAttrs.textAppearanceAttrs);
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+            TypedArray appearance = context.getTheme().obtainStyledAttributes(resId, StyleableAttrs.textAppearanceAttrs);
             // Indices 1 and 2 of the text appearance attributes are tried in that order.
-            int lineHeight = resolveAttribute(getContext(), ta, 1, 2);
-            ta.recycle();
+            int lineHeight = resolveAttribute(getContext(), appearance, 1, 2);
+            appearance.recycle();
             // A negative result means neither attribute gave a size, so the existing line height
             // is kept.
             if (lineHeight >= 0) {

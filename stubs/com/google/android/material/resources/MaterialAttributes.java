@@ -1,13 +1,13 @@
-// Stand-in for the theme-attribute helper of Material Components under a renamed name (outside
-// code, not served under it): q resolves a boolean attribute of the context's theme.
-package com.google.android.gms.internal.measurement;
+// Stand-in for Material Components' theme-attribute helper: the served Material AAR's resources use
+// tags that Debian's aapt can't read, so its classes are not on this build's path.
+package com.google.android.material.resources;
 
 import android.content.Context;
 import android.util.TypedValue;
 
-public final class g4_2 {
+public final class MaterialAttributes {
     /** The theme's boolean value of attr, or defaultValue if the theme sets none. */
-    public static boolean q(Context context, int attr, boolean defaultValue) {
+    public static boolean resolveBoolean(Context context, int attr, boolean defaultValue) {
         TypedValue value = new TypedValue();
         if (context.getTheme().resolveAttribute(attr, value, true) && value.type == TypedValue.TYPE_INT_BOOLEAN) {
             return value.data != 0;
