@@ -38,7 +38,6 @@ public class ByteStream {
     }
 
     public void writeCString(String val) {
-        String unused = Strings.EMPTY_STRING;
         byte[] data = val.getBytes();
         int pos = 0;
         while (pos < data.length && data[pos] != 0) {
@@ -160,7 +159,6 @@ public class ByteStream {
     }
 
     public void writeString(String string) {
-        String unused = Strings.EMPTY_STRING;
         writeByteArray(string.getBytes());
     }
 
@@ -172,7 +170,6 @@ public class ByteStream {
         if (pos > size) {
             throw new ParseException(null, 0, StringDecoder.xorDecode("", 31, 42, 24));
         }
-        String unused = Strings.EMPTY_STRING;
         String result = new String(bytes, readPos, pos - readPos);
         readPos = pos + 1;
         return result;
@@ -235,7 +232,6 @@ public class ByteStream {
     public String readString() {
         int length = readInt();
         byte[] data = readBytes(length);
-        String unused = Strings.EMPTY_STRING;
         return new String(data);
     }
 }

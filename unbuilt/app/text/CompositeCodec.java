@@ -12,30 +12,28 @@ public class CompositeCodec
   }
   
   @Override
-  public void encode(BerEncoder paramBerEncoder)
+  public void encode(BerEncoder out)
   {
-    BerEncoder localBerEncoder = new BerEncoder();
-    TimeSpec localTimeSpec = header;
-    String str = localTimeSpec.value;
-    String charsetName = Strings.charsetName;
-    localBerEncoder.writeBytes(str.getBytes(), localTimeSpec.offset);
-    localTimeSpec = body;
-    localBerEncoder.writeBytes(localTimeSpec.value.getBytes(), localTimeSpec.offset);
-    localBerEncoder.tag = this.tag;
-    paramBerEncoder.write(localBerEncoder.encode());
+    BerEncoder sequence = new BerEncoder();
+    TimeSpec span = header;
+    sequence.writeBytes(span.value.getBytes(), span.offset);
+    span = body;
+    sequence.writeBytes(span.value.getBytes(), span.offset);
+    sequence.tag = this.tag;
+    out.write(sequence.encode());
   }
   
   @Override
-  public int readBody(byte[] paramArrayOfByte, int paramInt)
+  public int readBody(byte[] data, int offset)
   {
-    int i = header.readSpan(paramArrayOfByte, paramInt);
+    int headerEnd = header.readSpan(data, offset);
     if (!header.complete) {
-      return i;
+      return headerEnd;
     }
-    paramInt = body.readSpan(paramArrayOfByte, i);
+    offset = body.readSpan(data, headerEnd);
     if (!body.complete) {
-      return paramInt;
+      return offset;
     }
-    return readPrefix(paramArrayOfByte, paramInt);
+    return readPrefix(data, offset);
   }
 }

@@ -18,57 +18,57 @@ public class EntrySelector
     target = new ByteStringBuffer();
   }
   
-  public boolean selectEntry(int paramInt1, String paramString, int paramInt2)
+  public boolean selectEntry(int kind, String name, int rank)
   {
     if (search.buffer.length() > 0)
     {
-      Vector localVector = new Vector();
+      Vector<Integer> matches = new Vector<>();
       for (int i = 0; i < items.size(); i++) {
-        if (paramInt1 == items.get(i).kind) {
-          localVector.add(Integer.valueOf(i));
+        if (kind == items.get(i).kind) {
+          matches.add(i);
         }
       }
-      if ((localVector.size() > 1) && (!Strings.isEmpty(paramString)))
+      if ((matches.size() > 1) && (!Strings.isEmpty(name)))
       {
-        for (int i = localVector.size() - 1; (i >= 0) && (localVector.size() > 1); i--)
+        for (int i = matches.size() - 1; (i >= 0) && (matches.size() > 1); i--)
         {
-          ByteStringBuffer localByteStringBuffer = items.get(((Integer)localVector.get(i)).intValue()).name;
-          String str1 = paramString;
-          if (str1 == null) {
-            str1 = "";
+          ByteStringBuffer entryName = items.get(matches.get(i)).name;
+          String wanted = name;
+          if (wanted == null) {
+            wanted = "";
           }
-          if (!Strings.equals(localByteStringBuffer.buffer.toString(), str1)) {
-            localVector.removeElementAt(i);
+          if (!Strings.equals(entryName.buffer.toString(), wanted)) {
+            matches.removeElementAt(i);
           }
         }
       }
-      if ((localVector.size() > 1) && (paramInt2 > 0)) {
-        for (int i = localVector.size() - 1; (i >= 0) && (localVector.size() > 1); i--)
+      if ((matches.size() > 1) && (rank > 0)) {
+        for (int i = matches.size() - 1; (i >= 0) && (matches.size() > 1); i--)
         {
-          SelectorEntry localSelectorEntry = items.get(((Integer)localVector.get(i)).intValue());
-          int k;
-          if (localSelectorEntry.rank > 0) {
-            k = localSelectorEntry.rank;
+          SelectorEntry entry = items.get(matches.get(i));
+          int entryRank;
+          if (entry.rank > 0) {
+            entryRank = entry.rank;
           } else {
-            k = localSelectorEntry.priority;
+            entryRank = entry.priority;
           }
-          if ((k <= 0) || (k != paramInt2)) {
-            localVector.removeElementAt(i);
+          if ((entryRank <= 0) || (entryRank != rank)) {
+            matches.removeElementAt(i);
           }
         }
       }
-      if (localVector.size() > 0)
+      if (matches.size() > 0)
       {
-        SelectorEntry localSelectorEntry = items.get(((Integer)localVector.get(0)).intValue());
-        target.keepPrefix(localSelectorEntry.handle.value.asString(), localSelectorEntry.handle.value.index);
-        output.appendBuffer(localSelectorEntry.name);
+        SelectorEntry entry = items.get(matches.get(0));
+        target.keepPrefix(entry.handle.value.asString(), entry.handle.value.index);
+        output.appendBuffer(entry.name);
         path.clear();
-        for (int i = 0; i < localSelectorEntry.level; i++)
+        for (int i = 0; i < entry.level; i++)
         {
           if (i != 0) {
             path.appendString("/");
           }
-          path.appendString(localSelectorEntry.levels.get(i));
+          path.appendString(entry.levels.get(i));
         }
         return true;
       }

@@ -35,15 +35,15 @@ public class HashDigest
   }
   
   @Override
-  public void updateText(String paramString)
+  public void updateText(String algorithmName)
   {
-    engine = new MessageDigestHash(resolveAlgorithm(paramString), algorithm);
+    engine = new MessageDigestHash(resolveAlgorithm(algorithmName), algorithm);
     engine.reset();
   }
   
-  public static String resolveAlgorithm(String paramString)
+  public static String resolveAlgorithm(String algorithmName)
   {
-    switch (paramString)
+    switch (algorithmName)
     {
     case "sha512/224":
       return EncodedStrings.decode("", 28, 11, 5);
@@ -66,23 +66,21 @@ public class HashDigest
     case "sha3_512":
       return EncodedStrings.decode("", 74, 8, 55);
     default:
-      return paramString;
+      return algorithmName;
     }
   }
   
   @Override
-  public void update(byte[] paramArrayOfByte, int paramInt1, int paramInt2, boolean paramBoolean)
+  public void update(byte[] data, int offset, int length, boolean last)
   {
-    if (paramBoolean)
+    if (last)
     {
-      engine.update(paramArrayOfByte, paramInt1, paramInt2);
+      engine.update(data, offset, length);
       engine.digest = engine.finish();
-      byte[] arrayOfByte = new byte[paramInt2];
-      System.arraycopy(paramArrayOfByte, paramInt1, arrayOfByte, 0, paramInt2);
       digest = engine.digest;
       return;
     }
-    engine.update(paramArrayOfByte, paramInt1, paramInt2);
+    engine.update(data, offset, length);
   }
   
   @Override

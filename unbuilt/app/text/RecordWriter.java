@@ -5,7 +5,6 @@ public class RecordWriter {
 
 	public RecordWriter() {
 		this.encoder = new AsnElement();
-		boolean z = Config.isSpecialOs;
 	}
 
 	public void write(BufferWrapper input, int i) {

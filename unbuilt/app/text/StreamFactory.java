@@ -72,27 +72,27 @@ public class StreamFactory implements NetworkAdapter {
             FileOutputStream os = new FileOutputStream(name);
             byte[] b = new byte[4096];
 
-            boolean m;
+            boolean lastChunk;
             long copied = 0L;
             do {
-               int l = is.read(b);
-               if (l == -1) {
+               int read = is.read(b);
+               if (read == -1) {
                   break;
                }
 
-               long l2 = (long)l;
-               m = false;
-               if (copied + l2 >= size) {
-                  m = true;
+               long chunk = read;
+               lastChunk = false;
+               if (copied + chunk >= size) {
+                  lastChunk = true;
                }
 
-               if (m) {
-                  l2 = size - copied;
+               if (lastChunk) {
+                  chunk = size - copied;
                }
 
-               os.write(b, 0, (int)l2);
-               copied += l2;
-            } while(!m);
+               os.write(b, 0, (int)chunk);
+               copied += chunk;
+            } while(!lastChunk);
 
             os.close();
             is.close();

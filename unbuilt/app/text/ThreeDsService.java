@@ -18,10 +18,10 @@ public abstract interface ThreeDsService
   public static final ThreeDsService DEFAULT = MediationAdapter.INSTANCE;
   
   @Override
-  public abstract void cleanup(Context paramContext);
+  public abstract void cleanup(Context context);
   
   @Override
-  public abstract ChallengeHandler createTransaction(String paramString1, String paramString2);
+  public abstract ChallengeHandler createTransaction(String paramString1, String requestId);
   
   @Override
   public abstract String getSDKVersion();
@@ -30,5 +30,5 @@ public abstract interface ThreeDsService
   public abstract List getWarnings();
   
   @Override
-  public abstract void initialize(Context paramContext, NameValueStore paramNameValueStore, String paramString, ConfigParams paramConfigParams, TraceListener paramTraceListener, ChallengeCallback paramChallengeCallback);
+  public abstract void initialize(Context context, NameValueStore parameters, String paramString, ConfigParams configParams, TraceListener listener, ChallengeCallback callback);
 }

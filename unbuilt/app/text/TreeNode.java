@@ -259,9 +259,9 @@ public class TreeNode extends BaseReader {
             buf = bufb.toString();
         } else if (buf.contains("")) {
             int ix = buf.indexOf("");
-            int i1 = buf.indexOf("", ix);
-            if (i1 > ix) {
-                subbuf[0] = buf.substring(ix + 1, i1);
+            int end = buf.indexOf("", ix);
+            if (end > ix) {
+                subbuf[0] = buf.substring(ix + 1, end);
                 buf = buf.substring(0, ix);
             }
         }
