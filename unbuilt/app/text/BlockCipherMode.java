@@ -163,11 +163,11 @@ public class BlockCipherMode extends Config {
             } else
             {
                 buf.appendBuffer(DataBuffer.format(Strings.decode("", 598, 13, 17), new Object[] {
-                    Integer.valueOf(length)
+                    length
                 }));
                 if(mode == 1){
                     buf.appendBuffer(DataBuffer.format(Strings.decode("", 611, 17, 93), new Object[] {
-                        Integer.valueOf(count)
+                        count
                     }));
                     return buf;
                 }
@@ -178,12 +178,12 @@ public class BlockCipherMode extends Config {
                 if(Config.frozen)
                     throw new ParseException(0, Strings.decode("", 628, 48, 88));
                 buf.appendBuffer(DataBuffer.format(Strings.decode("", 676, 20, 106), new Object[] {
-                    Integer.valueOf(orient)
+                    orient
                 }));
                 if(aspect != 8 && aspect != 12 && aspect != 20)
                     throw new ParseException(null, 130, Strings.decode("", 696, 42, 88));
                 buf.appendBuffer(DataBuffer.format(Strings.decode("", 738, 15, 2), new Object[] {
-                    Integer.valueOf(aspect)
+                    aspect
                 }));
                 return buf;
             }
@@ -191,10 +191,10 @@ public class BlockCipherMode extends Config {
                 if(flag != 0 && flag != 1)
                     throw new ParseException(null, 101, Strings.decode("", 753, 27, 105));
                 buf.appendBuffer(DataBuffer.format(Strings.decode("", 780, 21, 24), new Object[] {
-                    Integer.valueOf(flag)
+                    flag
                 }));
                 buf.appendBuffer(DataBuffer.format(Strings.decode("", 801, 26, 94), new Object[] {
-                    Long.valueOf(totalBytes)
+                    totalBytes
                 }));
             }
         }

@@ -61,7 +61,7 @@ public class Buffer {
         } else {
             node = entries.insertAfter(afterNode, value);
         }
-        node.tag = Long.valueOf(timestamp);
+        node.tag = timestamp;
         return node;
     }
 }

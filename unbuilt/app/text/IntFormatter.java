@@ -2,13 +2,13 @@ package app.text;
 
 public class IntFormatter {
 
-    public static String joinInts2(int i, int i1, int i2) {
+    public static String joinInts2(int off, int len, int key) {
         return StringDecoder.xorDecode("",
-                i, i1, i2);
+                off, len, key);
     }
 
-    public static String formatInts(int i, int i1, int i2) {
+    public static String formatInts(int off, int len, int key) {
         return StringDecoder.xorDecode("",
-                i, i1, i2);
+                off, len, key);
     }
 }

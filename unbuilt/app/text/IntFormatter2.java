@@ -55,8 +55,8 @@ public class IntFormatter2 {
     }
 
     // Delegates to StringDecoder.xorDecode with a fixed empty string and the three given values.
-    public static String joinInts(int x, int y, int z) {
+    public static String joinInts(int off, int len, int key) {
         return StringDecoder.xorDecode("",
-                x, y, z);
+                off, len, key);
     }
 }
