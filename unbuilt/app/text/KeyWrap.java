@@ -106,7 +106,7 @@ public class KeyWrap {
             SecretKeySpec wrappingKeyObj = new SecretKeySpec(wrappingKey, StringDecoder.xorDecode("", 99, 3, 33));
             if (wrap) {
                SecretKeySpec wrappedKeyObj = new SecretKeySpec(wrappedKey, offset, length, StringDecoder.xorDecode("", 102, 3, 73));
-               this.cipher.init(3, wrappingKeyObj);
+               this.cipher.init(Cipher.WRAP_MODE, wrappingKeyObj);
                return this.cipher.wrap(wrappedKeyObj);
             } else {
                if (offset != 0 || wrappedKey.length != length) {
@@ -115,8 +115,8 @@ public class KeyWrap {
                   wrappedKey = tmp;
                }
 
-               this.cipher.init(4, wrappingKeyObj);
-               return this.cipher.unwrap(wrappedKey, StringDecoder.xorDecode("", 105, 3, 55), 3).getEncoded();
+               this.cipher.init(Cipher.UNWRAP_MODE, wrappingKeyObj);
+               return this.cipher.unwrap(wrappedKey, StringDecoder.xorDecode("", 105, 3, 55), Cipher.SECRET_KEY).getEncoded();
             }
          } catch (Exception e) {
             throw new CryptoException(e.getMessage());

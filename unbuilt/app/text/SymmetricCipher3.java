@@ -243,14 +243,14 @@ public class SymmetricCipher3 extends DigestEngine {
         }
 
         @Override
-        public int update(byte[] bArr, int i, int i2, byte[] bArr2, int i3) {
+        public int update(byte[] data, int offset, int length, byte[] output, int outputOffset) {
             initCipher();
-            bArr = this.cipher.update(bArr, i, i2);
-            if (bArr == null) {
+            data = this.cipher.update(data, offset, length);
+            if (data == null) {
                 return 0;
             }
-            System.arraycopy(bArr, 0, bArr2, i3, bArr.length);
-            return bArr.length;
+            System.arraycopy(data, 0, output, outputOffset, data.length);
+            return data.length;
         }
 
         public final void initCipher() {
@@ -263,17 +263,17 @@ public class SymmetricCipher3 extends DigestEngine {
                 } else {
                     this.cipher = Cipher.getInstance(this.transformation);
                 }
-                this.cipher.init(1, new SecretKeySpec(this.key, this.algorithm), this.ivMode == 2 ? null : new IvParameterSpec(this.iv));
+                this.cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(this.key, this.algorithm), this.ivMode == 2 ? null : new IvParameterSpec(this.iv));
             } catch (Throwable e) {
                 throw sneakyThrow(e);
             }
         }
 
         @Override
-        public byte[] doFinal(byte[] bArr, int i, int i2) {
+        public byte[] doFinal(byte[] data, int offset, int length) {
             try {
                 initCipher();
-                return this.cipher.doFinal(bArr, i, i2);
+                return this.cipher.doFinal(data, offset, length);
             } catch (Throwable e) {
                 throw sneakyThrow(e);
             }
@@ -315,14 +315,14 @@ public class SymmetricCipher3 extends DigestEngine {
         }
 
         @Override
-        public int update(byte[] bArr, int i, int i2, byte[] bArr2, int i3) {
+        public int update(byte[] data, int offset, int length, byte[] output, int outputOffset) {
             initCipher();
-            bArr = this.cipher.update(bArr, i, i2);
-            if (bArr == null) {
+            data = this.cipher.update(data, offset, length);
+            if (data == null) {
                 return 0;
             }
-            System.arraycopy(bArr, 0, bArr2, i3, bArr.length);
-            return bArr.length;
+            System.arraycopy(data, 0, output, outputOffset, data.length);
+            return data.length;
         }
 
         public final void initCipher() {
@@ -335,17 +335,17 @@ public class SymmetricCipher3 extends DigestEngine {
                 } else {
                     this.cipher = Cipher.getInstance(this.transformation);
                 }
-                this.cipher.init(2, new SecretKeySpec(this.key, this.algorithm), this.ivMode == 2 ? null : new IvParameterSpec(this.iv));
+                this.cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(this.key, this.algorithm), this.ivMode == 2 ? null : new IvParameterSpec(this.iv));
             } catch (Throwable e) {
                 throw sneakyThrow(e);
             }
         }
 
         @Override
-        public byte[] doFinal(byte[] bArr, int i, int i2) {
+        public byte[] doFinal(byte[] data, int offset, int length) {
             try {
                 initCipher();
-                return this.cipher.doFinal(bArr, i, i2);
+                return this.cipher.doFinal(data, offset, length);
             } catch (Throwable e) {
                 throw sneakyThrow(e);
             }
