@@ -3,8 +3,8 @@ package app.text;
 public class AesCipherSpec extends CipherSpecBase {
 
 	public AesCipherSpec() {
-		this.keySizes = new VersionTriple[]{new VersionTriple(128, 256, 64)};
-		this.blockSizes = new VersionTriple[]{new VersionTriple(128, 128, 0)};
+		this.keySizes = new SizeRange[]{new SizeRange(128, 256, 64)};
+		this.blockSizes = new SizeRange[]{new SizeRange(128, 128, 0)};
 		this.defaultKeySize = 128;
 		this.defaultBlockSize = 128;
 		this.maxKeySize = 256;

@@ -7,8 +7,8 @@ public class AesCipherSuite extends CipherSpecBase
 
   public AesCipherSuite()
   {
-    keySizes = new VersionTriple[] { new VersionTriple(128, 256, 128) };
-    blockSizes = new VersionTriple[] { new VersionTriple(512, 512, 0) };
+    keySizes = new SizeRange[] { new SizeRange(128, 256, 128) };
+    blockSizes = new SizeRange[] { new SizeRange(512, 512, 0) };
     blockBits = 512;
     keyBits = 256;
     nonceBits = 256;

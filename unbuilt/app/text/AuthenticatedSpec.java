@@ -3,9 +3,9 @@ package app.text;
 public class AuthenticatedSpec extends AbstractCipher {
 
 	public AuthenticatedSpec() {
-		this.blockSizes = new VersionTriple[]{new VersionTriple(128, 128, 0)};
-		this.keySizes = new VersionTriple[]{new VersionTriple(128, 256, 64)};
-		this.ranges = new VersionTriple[]{new VersionTriple(8, 128, 8)};
+		this.blockSizes = new SizeRange[]{new SizeRange(128, 128, 0)};
+		this.keySizes = new SizeRange[]{new SizeRange(128, 256, 64)};
+		this.ranges = new SizeRange[]{new SizeRange(8, 128, 8)};
 		this.maxKeySize = 256;
 		this.defaultKeySize = 128;
 		this.defaultTagSize = 128;

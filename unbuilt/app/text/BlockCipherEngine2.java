@@ -4,8 +4,8 @@ public class BlockCipherEngine2
 extends CipherSpecBase {
     public BlockCipherEngine2() {
         int versionMajor = Config.enabledC ? 8 : 112;
-        this.encryptKeySpecs = new VersionTriple[]{new VersionTriple(versionMajor, 2048, 8)};
-        this.decryptKeySpecs = new VersionTriple[]{new VersionTriple(8, 2048, 8)};
+        this.encryptKeySpecs = new SizeRange[]{new SizeRange(versionMajor, 2048, 8)};
+        this.decryptKeySpecs = new SizeRange[]{new SizeRange(8, 2048, 8)};
         this.ivBits = 64;
         this.blockBits = 64;
         this.keyBits = 128;

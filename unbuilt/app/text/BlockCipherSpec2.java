@@ -3,11 +3,11 @@ package app.text;
 public class BlockCipherSpec2 extends CipherSpecBase {
     public BlockCipherSpec2() {
         int minKey = (Config.enabledC) ? 8 : 112;
-        this.keySizes = new VersionTriple[] {
-            new VersionTriple(minKey, 128, 8)
+        this.keySizes = new SizeRange[] {
+            new SizeRange(minKey, 128, 8)
         };
-        this.blockSizes = new VersionTriple[] {
-            new VersionTriple(64, 64, 0)
+        this.blockSizes = new SizeRange[] {
+            new SizeRange(64, 64, 0)
         };
         this.keyBits = 64;
         this.blockBits = 64;

@@ -6,11 +6,11 @@ public class BlockCipherSpec3 extends CipherSpecBase {
 	public int padMode = 0;
 	
 	public BlockCipherSpec3() {
-		this.keyRanges = new VersionTriple[] {
-				new VersionTriple(256, 256, 0),
+		this.keyRanges = new SizeRange[] {
+				new SizeRange(256, 256, 0),
 		};
-		this.blockRanges = new VersionTriple[] {
-				new VersionTriple(512, 512, 0),
+		this.blockRanges = new SizeRange[] {
+				new SizeRange(512, 512, 0),
 		};
 
 		this.ivBits = 512;

@@ -32,7 +32,7 @@ public class ByteLookup extends AsymmetricEngine {
 
     // Sets the inherited version table and length limit.
     public ByteLookup() {
-        versions = new VersionTriple[]{new VersionTriple(384, 4096, 8)};
+        versions = new SizeRange[]{new SizeRange(384, 4096, 8)};
         maxLength = 1024;
     }
 

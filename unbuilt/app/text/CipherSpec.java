@@ -2,8 +2,8 @@ package app.text;
 
 public class CipherSpec extends CipherSpecBase {
    public CipherSpec() {
-      this.keySizes = new VersionTriple[]{new VersionTriple(64, 64, 0)};
-      this.ivSizes = new VersionTriple[]{new VersionTriple(64, 64, 0)};
+      this.keySizes = new SizeRange[]{new SizeRange(64, 64, 0)};
+      this.ivSizes = new SizeRange[]{new SizeRange(64, 64, 0)};
       this.ivBits = 64;
       this.blockBits = 64;
       this.keyBits = 64;

@@ -2,7 +2,7 @@ package app.text;
 
 public abstract class SteppedValueSetting {
     public int value;
-    public VersionTriple[] ranges;
+    public SizeRange[] ranges;
 
     public void setValue(int newValue) {
         if (isValidValue(newValue)) {
@@ -11,30 +11,30 @@ public abstract class SteppedValueSetting {
         }
 
         // Collect the step and the overall bounds for the error message
-        int minStep = 0;
-        int maxStep = 0;
-        int traverseSteps = 0;
+        int minSize = 0;
+        int maxSize = 0;
+        int step = 0;
 
-        for (VersionTriple range : ranges) {
-            if (minStep == 0 || range.major < minStep) {
-                minStep = range.major;
+        for (SizeRange range : ranges) {
+            if (minSize == 0 || range.min < minSize) {
+                minSize = range.min;
             }
-            if (maxStep == 0 || range.minor > maxStep) {
-                maxStep = range.minor;
+            if (maxSize == 0 || range.max > maxSize) {
+                maxSize = range.max;
             }
-            if (traverseSteps == 0) {
-                traverseSteps = range.patch;
+            if (step == 0) {
+                step = range.step;
             }
         }
 
-        throw new CryptoException(Strings.decode("", 1671, 40, 69) + traverseSteps
-                + Strings.decode("", 1711, 14, 34) + minStep
-                + Strings.decode("", 1725, 5, 67) + maxStep + "");
+        throw new CryptoException(Strings.decode("", 1671, 40, 69) + step
+                + Strings.decode("", 1711, 14, 34) + minSize
+                + Strings.decode("", 1725, 5, 67) + maxSize + "");
     }
 
     private boolean isValidValue(int value) {
-        for (VersionTriple range : ranges) {
-            if (value >= range.major && value <= range.minor && (value - range.major) % range.patch == 0) {
+        for (SizeRange range : ranges) {
+            if (value >= range.min && value <= range.max && (value - range.min) % range.step == 0) {
                 return true;
             }
         }

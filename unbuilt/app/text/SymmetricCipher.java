@@ -46,8 +46,8 @@ public class SymmetricCipher extends CipherSpec {
      * and a 64-bit block and IV.
      */
     public SymmetricCipher() {
-        versions = new VersionTriple[] {
-            new VersionTriple(128, 192, 64)
+        versions = new SizeRange[] {
+            new SizeRange(128, 192, 64)
         };
 
         keySize   = 128;

@@ -15,18 +15,18 @@ public class SymmetricCipher3 extends DigestEngine {
     public String provider;
     public NonZeroRandomPadder random;
 
-    public SymmetricCipher3(String algorithmName, String str) {
+    public SymmetricCipher3(String algorithmName, String provider) {
         algorithmName = algorithmName.toUpperCase();
         this.algorithm = algorithmName;
-        this.provider = str;
-        VersionTriple[] versionTripleArr;
+        this.provider = provider;
+        SizeRange[] ranges;
         if (algorithmName.equals(MessageFormatter.format(84, 3, 77))) {
-            versionTripleArr = new VersionTriple[1];
-            versionTripleArr[0] = new VersionTriple(128, 256, 64);
-            this.patterns = versionTripleArr;
-            versionTripleArr = new VersionTriple[1];
-            versionTripleArr[0] = new VersionTriple(128, 128, 0);
-            this.rules = versionTripleArr;
+            ranges = new SizeRange[1];
+            ranges[0] = new SizeRange(128, 256, 64);
+            this.patterns = ranges;
+            ranges = new SizeRange[1];
+            ranges[0] = new SizeRange(128, 128, 0);
+            this.rules = ranges;
             this.state = 128;
             this.bitPos = 128;
             this.length = 256;
@@ -35,37 +35,37 @@ public class SymmetricCipher3 extends DigestEngine {
         } else if (!this.algorithm.equals(MessageFormatter.format(87, 4, 102))
                 && !this.algorithm.equals(MessageFormatter.format(91, 9, 57))) {
             if (this.algorithm.equals(MessageFormatter.format(106, 3, 3))) {
-                versionTripleArr = new VersionTriple[1];
-                versionTripleArr[0] = new VersionTriple(64, 64, 0);
-                this.patterns = versionTripleArr;
-                versionTripleArr = new VersionTriple[1];
-                versionTripleArr[0] = new VersionTriple(64, 64, 0);
-                this.rules = versionTripleArr;
+                ranges = new SizeRange[1];
+                ranges[0] = new SizeRange(64, 64, 0);
+                this.patterns = ranges;
+                ranges = new SizeRange[1];
+                ranges[0] = new SizeRange(64, 64, 0);
+                this.rules = ranges;
                 this.state = 64;
                 this.bitPos = 64;
                 this.length = 64;
                 this.bitCount = 1;
                 this.pos = 1;
             } else if (this.algorithm.equals(MessageFormatter.format(109, 8, 45))) {
-                VersionTriple[] versionTripleArr2 = new VersionTriple[1];
-                int i2 = Config.enabledC ? 32 : 112;
-                versionTripleArr2[0] = new VersionTriple(i2, 448, 1);
-                this.patterns = versionTripleArr2;
-                versionTripleArr2 = new VersionTriple[1];
-                versionTripleArr2[0] = new VersionTriple(64, 64, 0);
-                this.rules = versionTripleArr2;
+                ranges = new SizeRange[1];
+                int minKeySize = Config.enabledC ? 32 : 112;
+                ranges[0] = new SizeRange(minKeySize, 448, 1);
+                this.patterns = ranges;
+                ranges = new SizeRange[1];
+                ranges[0] = new SizeRange(64, 64, 0);
+                this.rules = ranges;
                 this.state = 64;
                 this.bitPos = 64;
                 this.length = 128;
                 this.bitCount = 1;
                 this.pos = 1;
             } else if (this.algorithm.equals(MessageFormatter.format(117, 3, 52))) {
-                VersionTriple[] versionTripleArr3 = new VersionTriple[1];
-                versionTripleArr3[0] = new VersionTriple(Config.enabledC ? 8 : 112, 128, 8);
-                this.patterns = versionTripleArr3;
-                versionTripleArr3 = new VersionTriple[1];
-                versionTripleArr3[0] = new VersionTriple(64, 64, 0);
-                this.rules = versionTripleArr3;
+                ranges = new SizeRange[1];
+                ranges[0] = new SizeRange(Config.enabledC ? 8 : 112, 128, 8);
+                this.patterns = ranges;
+                ranges = new SizeRange[1];
+                ranges[0] = new SizeRange(64, 64, 0);
+                this.rules = ranges;
                 this.state = 64;
                 this.bitPos = 64;
                 this.length = 64;
@@ -74,12 +74,12 @@ public class SymmetricCipher3 extends DigestEngine {
             } else if (this.algorithm.equals(MessageFormatter.format(120, 3, 72))
                     || this.algorithm.equals(MessageFormatter.format(123, 7, 66))) {
                 this.algorithm = MessageFormatter.format(130, 7, 126);
-                VersionTriple[] versionTripleArr4 = new VersionTriple[1];
-                versionTripleArr4[0] = new VersionTriple(Config.enabledC ? 8 : 112, 2048, 8);
-                this.patterns = versionTripleArr4;
-                versionTripleArr4 = new VersionTriple[1];
-                versionTripleArr4[0] = new VersionTriple(8, 2048, 8);
-                this.rules = versionTripleArr4;
+                ranges = new SizeRange[1];
+                ranges[0] = new SizeRange(Config.enabledC ? 8 : 112, 2048, 8);
+                this.patterns = ranges;
+                ranges = new SizeRange[1];
+                ranges[0] = new SizeRange(8, 2048, 8);
+                this.rules = ranges;
                 this.state = 64;
                 this.bitPos = 64;
                 this.length = 128;
@@ -88,9 +88,9 @@ public class SymmetricCipher3 extends DigestEngine {
             }
         } else {
             this.algorithm = MessageFormatter.format(100, 6, 15);
-            VersionTriple[] versionTripleArr5 = new VersionTriple[1];
-            versionTripleArr5[0] = new VersionTriple(128, 192, 64);
-            this.patterns = versionTripleArr5;
+            ranges = new SizeRange[1];
+            ranges[0] = new SizeRange(128, 192, 64);
+            this.patterns = ranges;
             this.length = 128;
             this.state = 64;
             this.bitPos = 64;
@@ -101,20 +101,20 @@ public class SymmetricCipher3 extends DigestEngine {
     }
 
     @Override
-    public CipherTransform hashWith(byte[] bArr, byte[] bArr2) {
-        return new Encryptor(bArr, bArr2, this.bitCount, this.pos, this.state / 8, this.bitPos, this.algorithm, this.provider);
+    public CipherTransform hashWith(byte[] key, byte[] iv) {
+        return new Encryptor(key, iv, this.bitCount, this.pos, this.state / 8, this.bitPos, this.algorithm, this.provider);
     }
 
     @Override
     public void prepare() {
-        byte[] bArr = new byte[(this.state / 8)];
-        this.random.fillRandom(bArr);
-        load(bArr);
+        byte[] iv = new byte[(this.state / 8)];
+        this.random.fillRandom(iv);
+        load(iv);
     }
 
     @Override
-    public CipherTransform computeHash(byte[] bArr, byte[] bArr2) {
-        return new Decryptor(bArr, bArr2, this.bitCount, this.pos, this.state / 8, this.bitPos, this.algorithm, this.provider);
+    public CipherTransform computeHash(byte[] key, byte[] iv) {
+        return new Decryptor(key, iv, this.bitCount, this.pos, this.state / 8, this.bitPos, this.algorithm, this.provider);
     }
 
     @Override
@@ -138,59 +138,59 @@ public class SymmetricCipher3 extends DigestEngine {
         }
     }
 
-    public static String buildTransformation(String str, int i, int i2, int i3, String str2) {
-        if (!str.equalsIgnoreCase(StringDecoder.xorDecode("", 137, 7, 12)) && !str.equalsIgnoreCase(StringDecoder.xorDecode("", 144, 6, 121))) {
-            if (str.equalsIgnoreCase(StringDecoder.xorDecode("", 167, 6, 93))) {
+    public static String buildTransformation(String algorithm, int mode, int padding, int modeBits, String provider) {
+        if (!algorithm.equalsIgnoreCase(StringDecoder.xorDecode("", 137, 7, 12)) && !algorithm.equalsIgnoreCase(StringDecoder.xorDecode("", 144, 6, 121))) {
+            if (algorithm.equalsIgnoreCase(StringDecoder.xorDecode("", 167, 6, 93))) {
                 return StringDecoder.xorDecode("", 173, 17, 11);
             }
-            if (!str.equalsIgnoreCase(StringDecoder.xorDecode("", 190, 3, 50)) && !str.equalsIgnoreCase(StringDecoder.xorDecode("", 193, 7, 36))) {
-                if (str.equalsIgnoreCase(StringDecoder.xorDecode("", 221, 4, 105)) || str.equalsIgnoreCase(StringDecoder.xorDecode("", 225, 9, 112))) {
-                    str = StringDecoder.xorDecode("", 234, 6, 72);
+            if (!algorithm.equalsIgnoreCase(StringDecoder.xorDecode("", 190, 3, 50)) && !algorithm.equalsIgnoreCase(StringDecoder.xorDecode("", 193, 7, 36))) {
+                if (algorithm.equalsIgnoreCase(StringDecoder.xorDecode("", 221, 4, 105)) || algorithm.equalsIgnoreCase(StringDecoder.xorDecode("", 225, 9, 112))) {
+                    algorithm = StringDecoder.xorDecode("", 234, 6, 72);
                 }
-                if (i == 3) {
-                    return ErrorFormatter.appendDecoded("", 240, 9, 23, StreamHelper.builderOf(str, "").append(modeName(i)).append(i3).append(""));
+                if (mode == 3) {
+                    return ErrorFormatter.appendDecoded("", 240, 9, 23, StreamHelper.builderOf(algorithm, "").append(modeName(mode)).append(modeBits).append(""));
                 }
-                if (i == 4) {
-                    return StreamHelper.builderOf(str, "").append(modeName(i)).append(i3).append("").append(paddingName(i2, str2)).toString();
+                if (mode == 4) {
+                    return StreamHelper.builderOf(algorithm, "").append(modeName(mode)).append(modeBits).append("").append(paddingName(padding, provider)).toString();
                 }
-                return StreamHelper.builderOf(str, "").append(modeName(i)).append("").append(paddingName(i2, str2)).toString();
+                return StreamHelper.builderOf(algorithm, "").append(modeName(mode)).append("").append(paddingName(padding, provider)).toString();
             }
             return StringDecoder.xorDecode("", 200, 21, 66);
         }
         return StringDecoder.xorDecode("", 150, 17, 105);
     }
 
-    public static String modeName(int i) {
-        if (i == 1) {
+    public static String modeName(int mode) {
+        if (mode == 1) {
             return StringDecoder.xorDecode("", 249, 3, 113);
         }
-        if (i == 2) {
+        if (mode == 2) {
             return StringDecoder.xorDecode("", 252, 3, 56);
         }
-        if (i == 3) {
+        if (mode == 3) {
             return StringDecoder.xorDecode("", 255, 3, 123);
         }
-        if (i == 4) {
+        if (mode == 4) {
             return StringDecoder.xorDecode("", 258, 3, 44);
         }
-        if (i == 5) {
+        if (mode == 5) {
             return StringDecoder.xorDecode("", 261, 3, 100);
         }
-        if (i != 6) {
+        if (mode != 6) {
             return "";
         }
         return StringDecoder.xorDecode("", 264, 3, 109);
     }
 
-    public static String paddingName(int i, String str) {
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
-                    if (i != 4) {
-                        if (i != 5) {
+    public static String paddingName(int padding, String provider) {
+        if (padding != 1) {
+            if (padding != 2) {
+                if (padding != 3) {
+                    if (padding != 4) {
+                        if (padding != 5) {
                             return "";
                         }
-                        if (str == null || !str.equals(StringDecoder.xorDecode("", 300, 6, 88))) {
+                        if (provider == null || !provider.equals(StringDecoder.xorDecode("", 300, 6, 88))) {
                             return StringDecoder.xorDecode("", 323, 15, 113);
                         }
                         return StringDecoder.xorDecode("", 306, 17, 95);
@@ -198,7 +198,7 @@ public class SymmetricCipher3 extends DigestEngine {
                     return StringDecoder.xorDecode("", 338, 12, 95);
                 }
                 return StringDecoder.xorDecode("", 350, 5, 79);
-            } else if (str == null) {
+            } else if (provider == null) {
                 return StringDecoder.xorDecode("", 276, 12, 121);
             } else {
                 return StringDecoder.xorDecode("", 288, 12, 77);
@@ -219,22 +219,22 @@ public class SymmetricCipher3 extends DigestEngine {
         public String provider;
         public String transformation;
 
-        public Encryptor(byte[] bArr, byte[] bArr2, int i, int i2, int i3, int i4, String str, String str2) {
-            super(bArr2, i3, i3, i, i2, i4);
-            this.algorithm = str;
-            this.transformation = SymmetricCipher3.buildTransformation(str, i, i2, i4, str2);
-            if (str.equalsIgnoreCase(MessageFormatter.format(355, 7, 108))) {
+        public Encryptor(byte[] key, byte[] iv, int mode, int padding, int blockBytes, int modeBits, String algorithm, String provider) {
+            super(iv, blockBytes, blockBytes, mode, padding, modeBits);
+            this.algorithm = algorithm;
+            this.transformation = SymmetricCipher3.buildTransformation(algorithm, mode, padding, modeBits, provider);
+            if (algorithm.equalsIgnoreCase(MessageFormatter.format(355, 7, 108))) {
                 this.ivMode = 2;
             }
-            if (!str.equalsIgnoreCase(MessageFormatter.format(362, 6, 48)) || bArr.length != 16) {
-                this.key = bArr;
+            if (!algorithm.equalsIgnoreCase(MessageFormatter.format(362, 6, 48)) || key.length != 16) {
+                this.key = key;
             } else {
                 // Expand a 16-byte key to 24 bytes by repeating its first 8 bytes
                 this.key = new byte[24];
-                System.arraycopy(bArr, 0, this.key, 0, 16);
-                System.arraycopy(bArr, 0, this.key, 16, 8);
+                System.arraycopy(key, 0, this.key, 0, 16);
+                System.arraycopy(key, 0, this.key, 16, 8);
             }
-            this.provider = str2;
+            this.provider = provider;
         }
 
         @Override
@@ -291,22 +291,22 @@ public class SymmetricCipher3 extends DigestEngine {
         public String provider;
         public String transformation;
 
-        public Decryptor(byte[] bArr, byte[] bArr2, int i, int i2, int i3, int i4, String str, String str2) {
-            super(bArr2, i3, i3, i, i2, i4);
-            this.algorithm = str;
-            this.transformation = SymmetricCipher3.buildTransformation(str, i, i2, i4, str2);
-            if (str.equalsIgnoreCase(MessageFormatter.format(397, 7, 122))) {
+        public Decryptor(byte[] key, byte[] iv, int mode, int padding, int blockBytes, int modeBits, String algorithm, String provider) {
+            super(iv, blockBytes, blockBytes, mode, padding, modeBits);
+            this.algorithm = algorithm;
+            this.transformation = SymmetricCipher3.buildTransformation(algorithm, mode, padding, modeBits, provider);
+            if (algorithm.equalsIgnoreCase(MessageFormatter.format(397, 7, 122))) {
                 this.ivMode = 2;
             }
-            if (!str.equalsIgnoreCase(MessageFormatter.format(404, 6, 25)) || bArr.length != 16) {
-                this.key = bArr;
+            if (!algorithm.equalsIgnoreCase(MessageFormatter.format(404, 6, 25)) || key.length != 16) {
+                this.key = key;
             } else {
                 // Expand a 16-byte key to 24 bytes by repeating its first 8 bytes
                 this.key = new byte[24];
-                System.arraycopy(bArr, 0, this.key, 0, 16);
-                System.arraycopy(bArr, 0, this.key, 16, 8);
+                System.arraycopy(key, 0, this.key, 0, 16);
+                System.arraycopy(key, 0, this.key, 16, 8);
             }
-            this.provider = str2;
+            this.provider = provider;
         }
 
         @Override
