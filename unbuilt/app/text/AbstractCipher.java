@@ -31,9 +31,9 @@ public abstract class AbstractCipher extends CipherSpecBase {
         return runCipherWithAad(input, key, this.iv, this.aad);
     }
 
-    public abstract BinaryPayload runCipherWithAad(byte[] bArr, byte[] bArr2, byte[] bArr3, byte[] bArr4);
+    public abstract BinaryPayload runCipherWithAad(byte[] data, byte[] key, byte[] iv, byte[] aad);
 
-    public abstract BinaryPayload runCipher(byte[] bArr, byte[] bArr2, byte[] bArr3);
+    public abstract BinaryPayload runCipher(byte[] data, byte[] key, byte[] iv);
 
     // A non-zero position must be reachable in one of the ranges.
     @SneakyThrows
@@ -42,11 +42,10 @@ public abstract class AbstractCipher extends CipherSpecBase {
             boolean ok = false;
             int i = 0;
             while (true) {
-                ORBHandler[] oRBHandlerArr = this.ranges;
-                if (i >= oRBHandlerArr.length) {
+                if (i >= this.ranges.length) {
                     break;
                 }
-                ORBHandler r = oRBHandlerArr[i];
+                ORBHandler r = this.ranges[i];
                 int c = r.value_index;
                 while (true) {
                     if (c > r.num_values) {

@@ -317,19 +317,15 @@ public class BlockCipherMode extends Config {
 		boolean isAead = isFinalStatus();
 		boolean needsTag = describe().length() > 0;
 		output.clear();
-		int constZero = 0;
-		int constOne = 1;
-		int constTwo = 2;
-		int constThree = 3;
 		// A running operation in the other direction is abandoned
-		if (phase == constTwo || phase == constThree) {
-			if (!(isEncrypt ? phase == constTwo : phase == constThree)) {
-				phase = constZero;
+		if (phase == 2 || phase == 3) {
+			if (!(isEncrypt ? phase == 2 : phase == 3)) {
+				phase = 0;
 			}
 		}
 		if (!isEncrypt) {
-			if (phase == constOne) {
-				phase = constZero;
+			if (phase == 1) {
+				phase = 0;
 			}
 		}
 		int divBits = getSize() / 8;
@@ -338,12 +334,12 @@ public class BlockCipherMode extends Config {
 		}
 		int numBlocksPerRange = getBlockBytes(getSize());
 		int inputPos = opaIndex;
-		if (phase == constZero || phase == constOne) {
+		if (phase == 0 || phase == 1) {
 			if (bufferInput) {
 				if (!isEncrypt) {
-					if (phase == constZero) {
+					if (phase == 0) {
 						pendingInput.clear();
-						phase = constOne;
+						phase = 1;
 					}
 					// Collect the prefix before decryption can start
 					loop20: while (pendingInput.buffer.size < numBlocksPerRange) {
@@ -351,8 +347,7 @@ public class BlockCipherMode extends Config {
 							break loop20;
 						}
 						pendingInput.appendByte(opaList[inputPos]);
-						int constOne14 = 1;
-						inputPos += constOne14;
+						inputPos += 1;
 					}
 					if (pendingInput.buffer.size < numBlocksPerRange) {
 						return Config.EMPTY_BYTES;
@@ -368,7 +363,7 @@ public class BlockCipherMode extends Config {
 					output.appendPrefix(chainState.buffer.getBytes(), chainState.buffer.size);
 				}
 			}
-			phase = isEncrypt ? constTwo : constThree;
+			phase = isEncrypt ? 2 : 3;
 		}
 		if (count > 0) {
 			workBuffer.buffer.appendRange(opaList, inputPos, count + inputPos);
@@ -379,8 +374,7 @@ public class BlockCipherMode extends Config {
 			if (!isEncrypt) {
 				if (tagAtEnd) {
 					numFullBlocks = (workBuffer.buffer.size - tagBytes) / divBits;
-					int constOne5 = 1;
-					cipherNumBlocks = (numFullBlocks - constOne5) * divBits;
+					cipherNumBlocks = (numFullBlocks - 1) * divBits;
 				} else {
 					numFullBlocks = 0;
 					cipherNumBlocks = 0;
@@ -398,8 +392,7 @@ public class BlockCipherMode extends Config {
 						}
 						if (numFullBlocks == 0) {
 							numFullBlocks = workBuffer.buffer.size / divBits;
-							int constOne5 = 1;
-							cipherNumBlocks = (numFullBlocks - constOne5) * divBits;
+							cipherNumBlocks = (numFullBlocks - 1) * divBits;
 						}
 					}
 				}
@@ -420,8 +413,7 @@ public class BlockCipherMode extends Config {
 					}
 					if (numFullBlocks == 0) {
 						numFullBlocks = workBuffer.buffer.size / divBits;
-						int constOne5 = 1;
-						cipherNumBlocks = (numFullBlocks - constOne5) * divBits;
+						cipherNumBlocks = (numFullBlocks - 1) * divBits;
 					}
 				}
 			}
@@ -442,13 +434,11 @@ public class BlockCipherMode extends Config {
 				}
 				if (numFullBlocks == 0) {
 					numFullBlocks = workBuffer.buffer.size / divBits;
-					int constOne5 = 1;
-					cipherNumBlocks = (numFullBlocks - constOne5) * divBits;
+					cipherNumBlocks = (numFullBlocks - 1) * divBits;
 				}
 			}
 		}
-		int constZero13 = 0;
-		if (cipherNumBlocks > constZero13) {
+		if (cipherNumBlocks > 0) {
 			byte[] maclessData;
 			try {
 				if (needsTag) {
@@ -487,10 +477,9 @@ public class BlockCipherMode extends Config {
 			} catch (Exception exc) {
 				throw new ParseException(null, 105, ParseException.messageOf(exc));
 			}
-			int constZero12 = 0;
 			int maclessLength = maclessData.length;
 			if (maclessLength > 0) {
-				output.buffer.appendRange(maclessData, constZero12, maclessLength);
+				output.buffer.appendRange(maclessData, 0, maclessLength);
 			}
 			// Drop the processed bytes from the work buffer
 			ByteArrayBuffer processed = workBuffer.buffer;
@@ -509,7 +498,7 @@ public class BlockCipherMode extends Config {
 								StringDecoder.decode("", 1759, 17, 8));
 						}
 					} else {
-						if (pendingTail.text.length() > constZero) {
+						if (pendingTail.text.length() > 0) {
 							if (cipherId != 11) {
 								workBuffer.appendString(pendingTail.text.toString());
 							} else {
@@ -526,7 +515,7 @@ public class BlockCipherMode extends Config {
 								}
 							}
 						} else {
-							if (tagBits > constZero) {
+							if (tagBits > 0) {
 								throw new ParseException(null, 126,
 									StringDecoder.decode("", 1776, 26, 2));
 							}
@@ -582,19 +571,17 @@ public class BlockCipherMode extends Config {
 			if (needsTag) {
 				if (isEncrypt) {
 					pendingTail.clear();
-					int constZero15 = 0;
 					// The tag is the last tagBytes bytes of the final output
-					byte[] tagBytesArr = new byte[tagBytes];
+					byte[] tag = new byte[tagBytes];
 					int srcPos = finalMacless.length - tagBytes;
-					System.arraycopy(finalMacless, srcPos, tagBytesArr, constZero15, tagBytes);
+					System.arraycopy(finalMacless, srcPos, tag, 0, tagBytes);
 					if (cipherId != 11) {
-						pendingTail.setBytes(tagBytesArr);
+						pendingTail.setBytes(tag);
 					} else {
 						if (usesLegacyPadding()) {
-							DataBuffer tail = pendingTail;
-							StringDecoder.emitDecodedString(tagBytesArr, tagBytes, tail);
+							StringDecoder.emitDecodedString(tag, tagBytes, pendingTail);
 						} else {
-							pendingTail.setBytes(tagBytesArr);
+							pendingTail.setBytes(tag);
 						}
 					}
 					if (!tagAtEnd) {
@@ -603,9 +590,9 @@ public class BlockCipherMode extends Config {
 						];
 						System.arraycopy(
 							finalMacless,
-							constZero15,
+							0,
 							strippedFinal,
-							constZero15,
+							0,
 							finalMacless.length - tagBytes
 						);
 						finalMacless = strippedFinal;
@@ -613,7 +600,7 @@ public class BlockCipherMode extends Config {
 				}
 			}
 			output.appendBytes(finalMacless);
-			phase = constZero;
+			phase = 0;
 		}
 		return output.buffer.getBytes();
 	}

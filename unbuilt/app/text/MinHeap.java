@@ -11,10 +11,9 @@ public class MinHeap {
         while (index < freq.length) {
             short count = freq[index];
             if (count != 0) {
-                HeapNode[] heapNodeArr = this.nodes;
                 int slot = this.size;
                 this.size = slot + 1;
-                heapNodeArr[slot] = new HeapNode(count, index);
+                this.nodes[slot] = new HeapNode(count, index);
             }
             index++;
         }
