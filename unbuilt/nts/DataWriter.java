@@ -20,7 +20,8 @@ public class DataWriter {
 	public DataWriter parent = null;
 	public boolean checked = true;
 	public int depth = 0;
-	public Vector children2 = new Vector<>();
+	// Start offsets of the constructed elements that are still open
+	public Vector<Integer> openStarts = new Vector<>();
 	public Vector children = null;
 
 
@@ -35,25 +36,25 @@ public class DataWriter {
 
 	// Extracts every run of decimal digits in the string as a number
 	public static int[] parseDigits(String s) {
-		int[] is = new int[255];
+		int[] values = new int[255];
 		int length = s.length();
-		int i = 0;
-		int i2 = 0;
-		while (i < length) {
-																	while (i < length && !Character.isDigit(s.charAt(i))) i++;
-							int i1;
-													for (i1 = i; i1 < length && Character.isDigit(s.charAt(i1)); i1++);
-			if (i != i1) {
-				is[i2] = (int) Long.parseLong(s.substring(i, i1));
-				i = i1;
-				i2++;
+		int pos = 0;
+		int count = 0;
+		while (pos < length) {
+			while (pos < length && !Character.isDigit(s.charAt(pos))) pos++;
+			int end;
+			for (end = pos; end < length && Character.isDigit(s.charAt(end)); end++);
+			if (pos != end) {
+				values[count] = (int) Long.parseLong(s.substring(pos, end));
+				pos = end;
+				count++;
 			} else {
-				i = i1;
+				pos = end;
 			}
 		}
-		int[] is1 = new int[i2];
-		System.arraycopy(is, 0, is1, 0, i2);
-		return is1;
+		int[] result = new int[count];
+		System.arraycopy(values, 0, result, 0, count);
+		return result;
 	}
 
 
@@ -221,7 +222,7 @@ public class DataWriter {
 		parent = null;
 		position = mark = bitIndex = 0;
 		limit = tag2 = length = 0;
-		children2.clear();
+		openStarts.clear();
     }
 
 	public void write(ByteChunk chunk) {
@@ -784,28 +785,26 @@ public class DataWriter {
 
 // Handles constructed element tags and their definite or indefinite lengths, writing into the
 // output stream.
-    // Start offsets of the constructed elements that are still open
 
-    public void beginConstructed(int t) {
-        int i = out.size();
-        children2.addElement(Integer.valueOf(i));
+    public void beginConstructed(int tag) {
+        openStarts.addElement(out.size());
         try {
             // Tag followed by a placeholder length byte (0x80, indefinite length)
-            out.write(new byte[] { (byte) t, -128 });
+            out.write(new byte[] { (byte) tag, -128 });
         } catch (Exception e) {
             throw new ParseException(e, ParseException.describe(e));
         }
     }
 
     public void endConstructed(boolean useIndefiniteLength) {
-        if (children2.size() <= 0) {
+        if (openStarts.size() <= 0) {
             throw new ParseException(null, 445,
                     StringDecoder.xorDecode("",
                     479, 19, 98));
         }
         int len2;
-        int i = ((Integer) children2.lastElement()).intValue();
-        children2.removeElementAt(children2.size() - 1);
+        int start = openStarts.lastElement();
+        openStarts.removeElementAt(openStarts.size() - 1);
         if (useIndefiniteLength) {
             try {
                 // End-of-contents marker
@@ -815,33 +814,33 @@ public class DataWriter {
                 throw new ParseException(e, ParseException.describe(e));
             }
         }
-        int i2 = (i + 2) + 0;
-        int i3 = out.size() - i2;
-        byte[] buf2 = out.toByteArray();
-        if (i3 < 128) {
+        int contentStart = start + 2;
+        int contentLength = out.size() - contentStart;
+        byte[] encoded = out.toByteArray();
+        if (contentLength < 128) {
             // Short form: the length fits in the placeholder byte
-            len2 = i + 1;
-            buf2[len2] = (byte) i3;
+            len2 = start + 1;
+            encoded[len2] = (byte) contentLength;
         } else {
             // Long form: insert the length bytes after the placeholder
-            byte[] buf3 = new byte[4];
-            int gl = 0;
-            len2 = i3;
+            byte[] lengthBytes = new byte[4];
+            int lengthByteCount = 0;
+            len2 = contentLength;
             while (len2 > 0) {
-                buf3[3 - gl] = (byte) (len2 & 255);
+                lengthBytes[3 - lengthByteCount] = (byte) (len2 & 255);
                 len2 >>= 8;
-                gl++;
+                lengthByteCount++;
             }
-            buf2[i + 1] = (byte) (gl | 128);
-            byte[] newBuf = new byte[(buf2.length + gl)];
-            System.arraycopy(buf2, 0, newBuf, 0, i2);
-            System.arraycopy(buf3, 4 - gl, newBuf, i2, gl);
-            System.arraycopy(buf2, i2, newBuf, i2 + gl, buf2.length - (i + 2));
-            buf2 = newBuf;
+            encoded[start + 1] = (byte) (lengthByteCount | 128);
+            byte[] newBuf = new byte[(encoded.length + lengthByteCount)];
+            System.arraycopy(encoded, 0, newBuf, 0, contentStart);
+            System.arraycopy(lengthBytes, 4 - lengthByteCount, newBuf, contentStart, lengthByteCount);
+            System.arraycopy(encoded, contentStart, newBuf, contentStart + lengthByteCount, encoded.length - (start + 2));
+            encoded = newBuf;
         }
         out.reset();
         try {
-            out.write(buf2);
+            out.write(encoded);
         } catch (Exception e2) {
             throw new ParseException(e2, ParseException.describe(e2));
         }

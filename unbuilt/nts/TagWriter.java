@@ -30,8 +30,8 @@ public class TagWriter extends BaseReader {
         long second = val[1];
         long start = 2L;
         bb.append((byte)(((first * 40L) + second) & 0xFF));
-        for (long i2 = start; i2 < val.length; i2++) {
-            long nval = val[(int)i2];
+        for (long index = start; index < val.length; index++) {
+            long nval = val[(int)index];
             long mask = 1L;
             while (mask * 128L <= nval) {
                 mask *= 128L;

@@ -25,24 +25,23 @@ public abstract class ChannelFlow
   public final FlowContext context;
   public final BufferOverflow onBufferOverflow;
   
-  public ChannelFlow(FlowContext paramFlowContext, int paramInt, BufferOverflow paramBufferOverflow)
+  public ChannelFlow(FlowContext context, int capacity, BufferOverflow onBufferOverflow)
   {
-    context = paramFlowContext;
-    capacity = paramInt;
-    onBufferOverflow = paramBufferOverflow;
+    this.context = context;
+    this.capacity = capacity;
+    this.onBufferOverflow = onBufferOverflow;
   }
   
-  public abstract Object collectTo(ChannelProducer paramChannelProducer, Continuation paramContinuation);
+  public abstract Object collectTo(ChannelProducer producer, Continuation continuation);
   
   @Override
-  public Object collect(FlowCollector paramFlowCollector, Continuation paramContinuation)
+  public Object collect(FlowCollector collector, Continuation continuation)
   {
-    CollectBlock localCollectBlock = new CollectBlock(paramFlowCollector, this, null, 1);
-    ScopedCollector localScopedCollector = new ScopedCollector(paramContinuation, paramContinuation.getContext());
-    Object localObject = i5_2.Q(localScopedCollector, true, localScopedCollector, localCollectBlock);
-    CoroutineSingletons localCoroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    if (localObject == localCoroutineSingletons) {
-      return localObject;
+    CollectBlock block = new CollectBlock(collector, this, null, 1);
+    ScopedCollector scope = new ScopedCollector(continuation, continuation.getContext());
+    Object result = i5_2.Q(scope, true, scope, block);
+    if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+      return result;
     }
     return Unit.INSTANCE;
   }
@@ -50,37 +49,32 @@ public abstract class ChannelFlow
   @Override
   public String toString()
   {
-    ArrayList localArrayList = new ArrayList(4);
-    EmptyContext localEmptyContext = EmptyContext.INSTANCE;
-    FlowContext localFlowContext = context;
-    if (localFlowContext != localEmptyContext)
+    ArrayList<String> props = new ArrayList<>(4);
+    if (context != EmptyContext.INSTANCE)
     {
-      StringBuilder localStringBuilder1 = new StringBuilder();
-      localStringBuilder1.append("context=");
-      localStringBuilder1.append(localFlowContext);
-      localArrayList.add(localStringBuilder1.toString());
+      StringBuilder contextText = new StringBuilder();
+      contextText.append("context=");
+      contextText.append(context);
+      props.add(contextText.toString());
     }
-    int i = capacity;
-    if (i != -3)
+    if (capacity != -3)
     {
-      StringBuilder localStringBuilder2 = new StringBuilder();
-      localStringBuilder2.append("capacity=");
-      localStringBuilder2.append(i);
-      localArrayList.add(localStringBuilder2.toString());
+      StringBuilder capacityText = new StringBuilder();
+      capacityText.append("capacity=");
+      capacityText.append(capacity);
+      props.add(capacityText.toString());
     }
-    BufferOverflow localBufferOverflow1 = BufferOverflow.SUSPEND;
-    BufferOverflow localBufferOverflow2 = onBufferOverflow;
-    if (localBufferOverflow2 != localBufferOverflow1)
+    if (onBufferOverflow != BufferOverflow.SUSPEND)
     {
-      StringBuilder localStringBuilder3 = new StringBuilder();
-      localStringBuilder3.append("onBufferOverflow=");
-      localStringBuilder3.append(localBufferOverflow2);
-      localArrayList.add(localStringBuilder3.toString());
+      StringBuilder overflowText = new StringBuilder();
+      overflowText.append("onBufferOverflow=");
+      overflowText.append(onBufferOverflow);
+      props.add(overflowText.toString());
     }
-    StringBuilder localStringBuilder4 = new StringBuilder();
-    localStringBuilder4.append(getClass().getSimpleName());
-    localStringBuilder4.append('[');
-    String str = CollectionsUtils.joinToString(localArrayList, ", ", null, null, null, 62);
-    return ErrorFormatter.appendAndBuild(localStringBuilder4, str, ']');
+    StringBuilder text = new StringBuilder();
+    text.append(getClass().getSimpleName());
+    text.append('[');
+    String joined = CollectionsUtils.joinToString(props, ", ", null, null, null, 62);
+    return ErrorFormatter.appendAndBuild(text, joined, ']');
   }
 }

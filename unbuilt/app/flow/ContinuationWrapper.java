@@ -11,18 +11,17 @@ public final class ContinuationWrapper
   public final FlowContext context;
   public final Continuation delegate;
   
-  public ContinuationWrapper(Continuation paramContinuation, FlowContext paramFlowContext)
+  public ContinuationWrapper(Continuation delegate, FlowContext context)
   {
-    delegate = paramContinuation;
-    context = paramFlowContext;
+    this.delegate = delegate;
+    this.context = context;
   }
   
   @Override
   public final CoroutineStackFrame getCallerFrame()
   {
-    Continuation localContinuation = delegate;
-    if ((localContinuation instanceof CoroutineStackFrame)) {
-      return (CoroutineStackFrame)localContinuation;
+    if ((delegate instanceof CoroutineStackFrame)) {
+      return (CoroutineStackFrame)delegate;
     }
     return null;
   }
@@ -34,8 +33,8 @@ public final class ContinuationWrapper
   }
   
   @Override
-  public final void resumeWith(Object paramObject)
+  public final void resumeWith(Object result)
   {
-    delegate.resumeWith(paramObject);
+    delegate.resumeWith(result);
   }
 }

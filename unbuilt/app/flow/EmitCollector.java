@@ -13,18 +13,17 @@ public final class EmitCollector
 {
   public final ChannelConsumer target;
   
-  public EmitCollector(ChannelProducer paramChannelProducer)
+  public EmitCollector(ChannelProducer target)
   {
-    target = paramChannelProducer;
+    this.target = target;
   }
   
   @Override
-  public final Object emit(Object paramObject, Continuation paramContinuation)
+  public final Object emit(Object value, Continuation continuation)
   {
-    paramObject = target.accept(paramObject, paramContinuation);
-    CoroutineSingletons localCoroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    if (paramObject == localCoroutineSingletons) {
-      return paramObject;
+    Object result = target.accept(value, continuation);
+    if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+      return result;
     }
     return Unit.INSTANCE;
   }

@@ -12,33 +12,33 @@ public final class ExceptionContext
   public final FlowContext delegate;
   public final Throwable exception;
   
-  public ExceptionContext(FlowContext paramFlowContext, Throwable paramThrowable)
+  public ExceptionContext(FlowContext delegate, Throwable exception)
   {
-    delegate = paramFlowContext;
-    exception = paramThrowable;
+    this.delegate = delegate;
+    this.exception = exception;
   }
   
   @Override
-  public final Object fold(Object paramObject, Operation paramOperation)
+  public final Object fold(Object initial, Operation operation)
   {
-    return delegate.fold(paramObject, paramOperation);
+    return delegate.fold(initial, operation);
   }
   
   @Override
-  public final ContextElement get(ContextKey paramContextKey)
+  public final ContextElement get(ContextKey key)
   {
-    return delegate.get(paramContextKey);
+    return delegate.get(key);
   }
   
   @Override
-  public final FlowContext minusKey(ContextKey paramContextKey)
+  public final FlowContext minusKey(ContextKey key)
   {
-    return delegate.minusKey(paramContextKey);
+    return delegate.minusKey(key);
   }
   
   @Override
-  public final FlowContext plus(FlowContext paramFlowContext)
+  public final FlowContext plus(FlowContext other)
   {
-    return delegate.plus(paramFlowContext);
+    return delegate.plus(other);
   }
 }

@@ -7,19 +7,19 @@ import t6.TraceUtils;
 public abstract class TraceHelper
   implements AutoCloseable
 {
-  public static String truncate(String paramString)
+  public static String truncate(String name)
   {
-    if (paramString.length() < 124) {
-      return paramString;
+    if (name.length() < 124) {
+      return name;
     }
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(paramString.substring(0, 124));
-    localStringBuilder.append("...");
-    return localStringBuilder.toString();
+    StringBuilder truncated = new StringBuilder();
+    truncated.append(name.substring(0, 124));
+    truncated.append("...");
+    return truncated.toString();
   }
   
-  public static void beginTraceSection(String paramString)
+  public static void beginTraceSection(String name)
   {
-    Trace.beginSection(TraceUtils.sanitize(truncate(paramString)));
+    Trace.beginSection(TraceUtils.sanitize(truncate(name)));
   }
 }

@@ -59,7 +59,7 @@ public final class MaskedWalletDetails extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int version) {
-        int K = android.support.v4.media.session.a_2.K(parcel, 20293);
+        int headerStart = android.support.v4.media.session.a_2.K(parcel, 20293);
         android.support.v4.media.session.a_2.E(parcel, 2, this.id);
         android.support.v4.media.session.a_2.E(parcel, 3, this.merchantName);
         android.support.v4.media.session.a_2.E(parcel, 4, this.accountName);
@@ -82,14 +82,13 @@ public final class MaskedWalletDetails extends BaseParcelable {
         android.support.v4.media.session.a_2.E(parcel, 16, this.note);
         android.support.v4.media.session.a_2.E(parcel, 17, this.token);
         android.support.v4.media.session.a_2.I(parcel, 18, this.images);
-        boolean z = this.isReady;
         android.support.v4.media.session.a_2.J(parcel, 19, 4);
         // isReady is written as 1 or 0 under number 19.
-        parcel.writeInt(z ? 1 : 0);
+        parcel.writeInt(this.isReady ? 1 : 0);
         android.support.v4.media.session.a_2.I(parcel, 20, this.links);
         android.support.v4.media.session.a_2.I(parcel, 21, this.cardsInfo);
         android.support.v4.media.session.a_2.I(parcel, 22, this.shippingOptions);
         android.support.v4.media.session.a_2.D(parcel, 23, this.totals, version);
-        android.support.v4.media.session.a_2.L(parcel, K);
+        android.support.v4.media.session.a_2.L(parcel, headerStart);
     }
 }

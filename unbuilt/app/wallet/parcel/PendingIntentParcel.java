@@ -13,8 +13,8 @@ public final class PendingIntentParcel extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int version) {
-        int K = android.support.v4.media.session.a_2.K(parcel, 20293);
+        int headerStart = android.support.v4.media.session.a_2.K(parcel, 20293);
         android.support.v4.media.session.a_2.D(parcel, 1, this.pendingIntent, version);
-        android.support.v4.media.session.a_2.L(parcel, K);
+        android.support.v4.media.session.a_2.L(parcel, headerStart);
     }
 }

@@ -22,7 +22,7 @@ public final class WalletAddressInfo extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int version) {
-        int K = android.support.v4.media.session.a_2.K(parcel, 20293);
+        int headerStart = android.support.v4.media.session.a_2.K(parcel, 20293);
         android.support.v4.media.session.a_2.E(parcel, 1, this.name);
         android.support.v4.media.session.a_2.E(parcel, 2, this.phoneNumber);
         android.support.v4.media.session.a_2.E(parcel, 3, this.email);
@@ -31,6 +31,6 @@ public final class WalletAddressInfo extends BaseParcelable {
         android.support.v4.media.session.a_2.J(parcel, 4, 4);
         parcel.writeInt(i);
         android.support.v4.media.session.a_2.D(parcel, 5, this.address, version);
-        android.support.v4.media.session.a_2.L(parcel, K);
+        android.support.v4.media.session.a_2.L(parcel, headerStart);
     }
 }

@@ -24,16 +24,15 @@ public final class WalletCardsInfo extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int version) {
-        int K = android.support.v4.media.session.a_2.K(parcel, 20293);
+        int headerStart = android.support.v4.media.session.a_2.K(parcel, 20293);
         android.support.v4.media.session.a_2.C(parcel, 2, this.cards);
         android.support.v4.media.session.a_2.E(parcel, 4, this.title);
         android.support.v4.media.session.a_2.E(parcel, 5, this.subtitle);
         android.support.v4.media.session.a_2.C(parcel, 6, this.tags);
-        boolean z = this.isEnabled;
         android.support.v4.media.session.a_2.J(parcel, 7, 4);
         // isEnabled is written as 1 or 0 under number 7.
-        parcel.writeInt(z ? 1 : 0);
+        parcel.writeInt(this.isEnabled ? 1 : 0);
         android.support.v4.media.session.a_2.E(parcel, 8, this.extra);
-        android.support.v4.media.session.a_2.L(parcel, K);
+        android.support.v4.media.session.a_2.L(parcel, headerStart);
     }
 }

@@ -16,7 +16,7 @@ public final class WalletEntry extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int version) {
-        int K = android.support.v4.media.session.a_2.K(parcel, 20293);
+        int headerStart = android.support.v4.media.session.a_2.K(parcel, 20293);
         android.support.v4.media.session.a_2.E(parcel, 2, this.label);
         android.support.v4.media.session.a_2.E(parcel, 3, this.description);
         int i = this.type;
@@ -28,6 +28,6 @@ public final class WalletEntry extends BaseParcelable {
         }
         android.support.v4.media.session.a_2.J(parcel, 4, 4);
         parcel.writeInt(i);
-        android.support.v4.media.session.a_2.L(parcel, K);
+        android.support.v4.media.session.a_2.L(parcel, headerStart);
     }
 }

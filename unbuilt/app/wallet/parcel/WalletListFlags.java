@@ -20,18 +20,16 @@ public final class WalletListFlags extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int version) {
-        int K = android.support.v4.media.session.a_2.K(parcel, 20293);
+        int headerStart = android.support.v4.media.session.a_2.K(parcel, 20293);
         android.support.v4.media.session.a_2.C(parcel, 1, this.items);
-        boolean z = this.enabled;
         android.support.v4.media.session.a_2.J(parcel, 2, 4);
         // Booleans are written as ints: 1 for true and 0 for false.
-        parcel.writeInt(z ? 1 : 0);
-        boolean z2 = this.active;
+        parcel.writeInt(this.enabled ? 1 : 0);
         android.support.v4.media.session.a_2.J(parcel, 3, 4);
-        parcel.writeInt(z2 ? 1 : 0);
+        parcel.writeInt(this.active ? 1 : 0);
         int i = this.count;
         android.support.v4.media.session.a_2.J(parcel, 4, 4);
         parcel.writeInt(i);
-        android.support.v4.media.session.a_2.L(parcel, K);
+        android.support.v4.media.session.a_2.L(parcel, headerStart);
     }
 }

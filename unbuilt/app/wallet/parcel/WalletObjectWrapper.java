@@ -36,12 +36,12 @@ public final class WalletObjectWrapper extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int version) {
-        int K = android.support.v4.media.session.a_2.K(parcel, 20293);
+        int headerStart = android.support.v4.media.session.a_2.K(parcel, 20293);
         // apiVersion is written first, under number 1. Number 2 is not written.
         android.support.v4.media.session.a_2.J(parcel, 1, 4);
         parcel.writeInt(this.apiVersion);
         android.support.v4.media.session.a_2.E(parcel, 3, this.accountId);
         android.support.v4.media.session.a_2.D(parcel, 4, this.walletObject, version);
-        android.support.v4.media.session.a_2.L(parcel, K);
+        android.support.v4.media.session.a_2.L(parcel, headerStart);
     }
 }

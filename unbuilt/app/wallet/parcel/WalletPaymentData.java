@@ -34,7 +34,7 @@ public final class WalletPaymentData extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int version) {
-        int K = android.support.v4.media.session.a_2.K(parcel, 20293);
+        int headerStart = android.support.v4.media.session.a_2.K(parcel, 20293);
         android.support.v4.media.session.a_2.E(parcel, 1, this.name);
         android.support.v4.media.session.a_2.D(parcel, 2, this.address, version);
         android.support.v4.media.session.a_2.D(parcel, 3, this.billingAddress, version);
@@ -43,6 +43,6 @@ public final class WalletPaymentData extends BaseParcelable {
         android.support.v4.media.session.a_2.x(parcel, 6, this.extras);
         android.support.v4.media.session.a_2.E(parcel, 7, this.merchant);
         android.support.v4.media.session.a_2.x(parcel, 8, this.metadata);
-        android.support.v4.media.session.a_2.L(parcel, K);
+        android.support.v4.media.session.a_2.L(parcel, headerStart);
     }
 }

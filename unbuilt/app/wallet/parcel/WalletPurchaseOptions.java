@@ -37,28 +37,24 @@ public final class WalletPurchaseOptions extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int version) {
-        int K = android.support.v4.media.session.a_2.K(parcel, 20293);
-        boolean z = this.isTest;
+        int headerStart = android.support.v4.media.session.a_2.K(parcel, 20293);
         android.support.v4.media.session.a_2.J(parcel, 1, 4);
-        parcel.writeInt(z ? 1 : 0);
-        boolean z2 = this.isReady;
+        parcel.writeInt(this.isTest ? 1 : 0);
         android.support.v4.media.session.a_2.J(parcel, 2, 4);
-        parcel.writeInt(z2 ? 1 : 0);
+        parcel.writeInt(this.isReady ? 1 : 0);
         // The nested listFlags, info, extrasInfo and details all receive the same version
         // argument.
         android.support.v4.media.session.a_2.D(parcel, 3, this.listFlags, version);
-        boolean z3 = this.isEnabled;
         android.support.v4.media.session.a_2.J(parcel, 4, 4);
-        parcel.writeInt(z3 ? 1 : 0);
+        parcel.writeInt(this.isEnabled ? 1 : 0);
         android.support.v4.media.session.a_2.D(parcel, 5, this.info, version);
         android.support.v4.media.session.a_2.C(parcel, 6, this.items);
         android.support.v4.media.session.a_2.D(parcel, 7, this.extrasInfo, version);
         android.support.v4.media.session.a_2.D(parcel, 8, this.details, version);
-        boolean z4 = this.flag;
         android.support.v4.media.session.a_2.J(parcel, 9, 4);
-        parcel.writeInt(z4 ? 1 : 0);
+        parcel.writeInt(this.flag ? 1 : 0);
         android.support.v4.media.session.a_2.E(parcel, 10, this.token);
         android.support.v4.media.session.a_2.x(parcel, 11, this.extras);
-        android.support.v4.media.session.a_2.L(parcel, K);
+        android.support.v4.media.session.a_2.L(parcel, headerStart);
     }
 }

@@ -16,11 +16,11 @@ public final class WalletStatusInfo extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int version) {
-        int K = android.support.v4.media.session.a_2.K(parcel, 20293);
+        int headerStart = android.support.v4.media.session.a_2.K(parcel, 20293);
         int i = this.code;
         android.support.v4.media.session.a_2.J(parcel, 2, 4);
         parcel.writeInt(i);
         android.support.v4.media.session.a_2.E(parcel, 3, this.message);
-        android.support.v4.media.session.a_2.L(parcel, K);
+        android.support.v4.media.session.a_2.L(parcel, headerStart);
     }
 }
