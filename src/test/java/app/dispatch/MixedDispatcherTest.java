@@ -21,6 +21,7 @@ import com.google.crypto.tink.proto.KeyData.KeyMaterialType;
 import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +53,7 @@ public class MixedDispatcherTest {
 
         assertThrows(IllegalArgumentException.class, () -> new MixedDispatcher(26).parseKey(key("AesEaxKey", gcm(16), OutputPrefixType.TINK, 1), InsecureSecretKeyAccess.get()));
         assertThrows(InvalidAlgorithmParameterException.class, () -> new MixedDispatcher(27).parseKey(key("AesGcmSivKey", gcm(24), OutputPrefixType.RAW, null), InsecureSecretKeyAccess.get()));
-        assertThrows(java.security.GeneralSecurityException.class, () -> new MixedDispatcher(26).parseKey(key("AesGcmKey", gcm(16), OutputPrefixType.UNKNOWN_PREFIX, 1), InsecureSecretKeyAccess.get()));
+        assertThrows(GeneralSecurityException.class, () -> new MixedDispatcher(26).parseKey(key("AesGcmKey", gcm(16), OutputPrefixType.UNKNOWN_PREFIX, 1), InsecureSecretKeyAccess.get()));
     }
 
     private static Task<Object> task(Bundle result) {

@@ -30,6 +30,8 @@ import com.zentero.mobile.connect.payment.payto.PayToPaymentParams;
 import com.zentero.mobile.connect.payment.processor.payto.PayToProcessorActivity;
 import com.zentero.mobile.connect.provider.Transaction;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,7 +106,7 @@ public class Start {
 
     /** Polls as the app would, every 5 s of real time, until the screen finishes or wait_seconds pass. */
     private void payTo() throws InterruptedException {
-        Map<String, String> info = new java.util.HashMap<>();
+        Map<String, String> info = new HashMap<>();
         for (String key : new String[] {"payToStatusUrl", "txnId", "validUntil"}) {
             info.put(key, arg(key));
         }
@@ -230,7 +232,7 @@ public class Start {
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
         };
     }
 }
